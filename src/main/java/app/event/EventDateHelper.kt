@@ -1,0 +1,8 @@
+package app.event
+
+/**
+ * Only holds the formatter it is given.
+ */
+class EventDateHelper(
+    val dateUtils: b8.DateFormatter
+)

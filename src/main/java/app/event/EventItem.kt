@@ -1,0 +1,14 @@
+package app.event
+
+/**
+ * Only title is mutable; contentDescription may be null.
+ */
+class EventItem(
+    var title: String?,
+    val description: String,
+    val phoneNumber: String,
+    val contactName: String,
+    val date: String,
+    val time: String,
+    val contentDescription: String?
+)

@@ -1,0 +1,39 @@
+package app.event
+
+import androidx.lifecycle.SavedStateHandle
+import app.core.ContactQueryHelper
+import c9.EventRepository
+import c9.ReminderRepository
+import c9.SettingsRepository
+import w7.ViewModelAssistedFactory
+
+class EventViewModelFactory(
+    val reminderRepository: ReminderRepository,
+    val formatter: EventDateHelper,
+    val timeFormatter: EventDateHelper,
+    val eventRepository: EventRepository,
+    val dateUtils: b8.DateFormatter,
+    val settingsRepository: SettingsRepository,
+    val contactsQuery: ContactQueryHelper,
+    val notifier: j8.PreferencesApi,
+    val analyticsTracker: AnalyticsTracker
+) : ViewModelAssistedFactory<EventViewModel> {
+    /**
+     * Arguments follow constructor order; formatter and timeFormatter share a type, so swapping
+     * them would still compile.
+     */
+    override fun create(handle: SavedStateHandle): EventViewModel {
+        return EventViewModel(
+            reminderRepository,
+            formatter,
+            timeFormatter,
+            eventRepository,
+            dateUtils,
+            settingsRepository,
+            contactsQuery,
+            notifier,
+            analyticsTracker,
+            handle
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.event
+
+import android.content.Intent
+import android.net.Uri
+import ru.calredex.feature_events_impl.event.EventFragment
+
+class WhatsAppInstallAction(private val fragment: EventFragment) {
+
+    operator fun invoke() {
+        // The market scheme needs a store app; without one, startActivity throws
+        // ActivityNotFoundException.
+        fragment.startActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp"))
+        )
+    }
+}

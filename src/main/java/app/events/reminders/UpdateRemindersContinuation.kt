@@ -1,0 +1,25 @@
+package app.events.reminders
+
+import functional.Result
+
+internal suspend fun EventsViewModel.updateReminders() {
+    // Both bounds use the selected year, or the current year when unset, with the current month.
+    // Only errors are acted on.
+    updateScheduler.execute(
+        params = DateRangeParams(
+            start = dateTimeHelper.startDate(
+                selectedYear.value ?: dateTimeHelper.currentYear(),
+                dateTimeHelper.currentMonth()
+            ),
+            end = dateTimeHelper.endDate(
+                selectedYear.value ?: dateTimeHelper.currentYear(),
+                dateTimeHelper.currentMonth()
+            )
+        ),
+        callback = { result ->
+            when (result) {
+                is Result.Error -> postFailure(result.error)
+                is Result.Success -> {}
+            }
+        })
+}

@@ -1,0 +1,55 @@
+package app.inject;
+
+import android.app.ActivityManager;
+import android.content.Context;
+
+import java.util.concurrent.Executor;
+
+import r6.i_2;
+
+import ru.calredex.core_db_impl.db.room.CallBackLtDb;
+
+import x0.k_2;
+
+/**
+ * Builds the database by loading the generated CallBackLtDb implementation class by reflection and
+ * initialising it with the configuration below.
+ */
+public final class DatabaseProvider implements f6.b_2 {
+    public final g6.a_2<Context> contextProvider;
+
+    public DatabaseProvider(g6.a_2<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
+    @Override
+    public final Object get() {
+        Context context = this.contextProvider.get();
+        i_2.f(context, "context");
+        b1.d openHelperFactory = new b1.d();
+        k_2.b_2 migrations = new k_2.b_2();
+        Executor executor = k.a_2.p;
+        // journal mode: 3 on regular devices, 2 on low-RAM devices or without an activity service
+        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        x0.c_2 configuration = new x0.c_2(context, "CallBackLtDb", openHelperFactory, migrations, (activityManager == null || activityManager.isLowRamDevice()) ? 2 : 3, executor, executor);
+        String canonicalName = CallBackLtDb.class.getCanonicalName();
+        String name = CallBackLtDb.class.getPackage().getName();
+        // The implementation name is the class name relative to its package, with dots turned into
+        // underscores. For a.b.Outer.Db this gives Outer_Db_Impl, loaded as a.b.Outer_Db_Impl.
+        String replace = (!name.isEmpty() ? canonicalName.substring(name.length() + 1) : canonicalName).replace('.', '_');
+        String str = replace + "_Impl";
+        try {
+            // A class in the default package has an empty package name, so no prefix or dot is
+            // added.
+            k_2 database = (k_2) Class.forName(name.isEmpty() ? str : name + '.' + str).newInstance();
+            database.init(configuration);
+            return (CallBackLtDb) database;
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException("cannot find implementation for " + CallBackLtDb.class.getCanonicalName() + ". " + str + " does not exist");
+        } catch (IllegalAccessException e) {
+            throw new RuntimeException("Cannot access the constructor" + CallBackLtDb.class.getCanonicalName());
+        } catch (InstantiationException e) {
+            throw new RuntimeException("Failed to create an instance of " + CallBackLtDb.class.getCanonicalName());
+        }
+    }
+}

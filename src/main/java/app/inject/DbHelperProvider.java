@@ -1,0 +1,25 @@
+package app.inject;
+
+import android.content.Context;
+
+import r6.i_2;
+
+import ru.calredex.core_db_impl.db.olddb.DbHelper;
+
+/**
+ * Builds a new DbHelper on each get() call, using the application as its Context.
+ */
+public final class DbHelperProvider implements f6.b_2 {
+    public final g6.a_2<Context> contextProvider;
+
+    public DbHelperProvider(DatabaseComponent.ApplicationProvider applicationProvider) {
+        this.contextProvider = applicationProvider;
+    }
+
+    @Override
+    public final Object get() {
+        Context context = this.contextProvider.get();
+        i_2.f(context, "context");
+        return new DbHelper(context);
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.p_2;
+
+import com.cherepanovky.callbackit.CallBackItMainActivity;
+
+import q6.a_2;
+import r6.i_2;
+
+/**
+ * The kind value fixes the target's type: 0 needs a CallBackItMainActivity, and any other kind
+ * needs an a_2. A mismatch fails with ClassCastException on click.
+ */
+public final class ClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                CallBackItMainActivity activity = (CallBackItMainActivity) target;
+                i_2.f(activity, "this$0");
+                MainViewModel mainViewModel = activity.model;
+                if (mainViewModel == null) {
+                    i_2.j("model");
+                    // The throw stops the handler here, so a null model never reaches the drawer
+                    // code.
+                    throw null;
+                }
+                // Refresh the drawer header, then open the drawer
+                mainViewModel.drawerHeader.k(mainViewModel.headerSource.getHeader());
+                p_2<String> versionName = mainViewModel.versionName;
+                mainViewModel.drawerEvents.onDrawerOpen();
+                versionName.k("2.0.88");
+                DrawerLayout drawerLayout = activity.getBinding().drawerLayout;
+                View drawerView = drawerLayout.d(GravityCompat.START);
+                // A layout without a start-gravity drawer throws here instead of opening nothing.
+                if (drawerView == null) {
+                    throw new IllegalArgumentException(a7.e_2.p("No drawer view found with gravity ", "LEFT"));
+                }
+                drawerLayout.m(drawerView);
+                break;
+
+            default:
+                a_2 action = (a_2) target;
+                i_2.f(action, "$action");
+                action.d();
+                break;
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package error.suppression
+
+import java.lang.reflect.Method
+import s6.b_2
+import s6.c_2
+
+open class SuppressionHelper {
+    object SuppressedMethodHolder {
+        // Resolved by reflection; null when Throwable has no addSuppressed(Throwable).
+        @JvmField
+        val addSuppressedMethod: Method?
+
+        init {
+            // Looked up once, when the holder is first accessed.
+            val throwableMethods = Throwable::class.java.methods
+            addSuppressedMethod = throwableMethods.firstOrNull {
+                it.name == "addSuppressed" && it.parameterTypes.size == 1 && it.parameterTypes[0] == Throwable::class.java
+            }
+            val suppressMethod = throwableMethods.firstOrNull { it.name == "getSuppressed" }
+        }
+    }
+    open fun addSuppressedSafely(cause: Throwable, exception: Throwable) {
+        // When the method is absent, this call does nothing, and the exception is not attached to
+        // the cause.
+        SuppressedMethodHolder.addSuppressedMethod?.invoke(cause, exception)
+    }
+
+    open fun createStackTraceStrategy(): c_2 {
+        return b_2()
+    }
+}

@@ -1,0 +1,172 @@
+package ru.calredex.core_db_impl.db.room.dao;
+
+import a1.d;
+
+import android.database.Cursor;
+
+import b1.f_2;
+
+import h6.h;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import reschedule.RescheduleUnit;
+
+import ru.calredex.core_db_impl.db.room.Converters;
+import ru.calredex.core_db_impl.db.room.entities.RescheduleEntity;
+
+import v2.a_2;
+
+import x0.e_2;
+import x0.k_2;
+import x0.m_2;
+import x0.o;
+
+/**
+ * Stores RescheduleEntity rows. There is no update method. A row is changed by inserting it again
+ * with the same id, which OR REPLACE turns into an overwrite.
+ */
+public final class RescheduleDao_Impl implements RescheduleDao {
+    private final k_2 __db;
+
+    private final e_2<RescheduleEntity> __insertionAdapterOfRescheduleEntity;
+
+    private final Converters __converters = new Converters();
+
+    private final o __preparedStmtOfDeleteRescheduleById;
+
+    public RescheduleDao_Impl(final k_2 __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfRescheduleEntity = new e_2<RescheduleEntity>(__db) {
+            @java.lang.Override
+            public String createQuery() {
+                // nullif(?, 0) turns an id of 0 into NULL, so 0 means "no id yet". An entity with
+                // id 0 is inserted with a NULL key, which the table fills in when id is an integer
+                // primary key. An entity with id 5 replaces any existing row 5.
+                return "INSERT OR REPLACE INTO `RescheduleEntity` (`id`,`number`,`unit`) VALUES (nullif(?, 0),?,?)";
+            }
+
+            @java.lang.Override
+            public void bind(final d statement,
+                    final RescheduleEntity entity) {
+                ((b1.e_2) statement).c(((long)entity.getId()), 1);
+                ((b1.e_2) statement).c(((long)entity.getNumber()), 2);
+                ((b1.e_2) statement).c(((long)__converters.rescheduleUnitToInt(entity.getUnit())), 3);
+            }
+        };
+        this.__preparedStmtOfDeleteRescheduleById = new o(__db) {
+            @java.lang.Override
+            public String createQuery() {
+                return "DELETE FROM RescheduleEntity WHERE id = ?";
+            }
+        };
+    }
+
+    @java.lang.Override
+    public Object addReschedule(final RescheduleEntity reschedule,
+            final j6.d<? super h> $completion) {
+        return a_2.x(__db, true, new Callable<h>() {
+            @java.lang.Override
+            public h call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    // If the insert throws, setTransactionSuccessful is skipped and endTransaction
+                    // in finally closes the transaction unmarked.
+                    __insertionAdapterOfRescheduleEntity.insert(reschedule);
+                    __db.setTransactionSuccessful();
+                    return h.a;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @java.lang.Override
+    public Object addReschedules(final List<RescheduleEntity> reschedules,
+            final j6.d<? super h> $completion) {
+        return a_2.x(__db, true, new Callable<h>() {
+            @java.lang.Override
+            public h call() throws Exception {
+                __db.beginTransaction();
+                try {
+                    // The whole list shares one transaction, so a failure on any element leaves it
+                    // unmarked. An empty list inserts nothing.
+                    __insertionAdapterOfRescheduleEntity.insert(reschedules);
+                    __db.setTransactionSuccessful();
+                    return h.a;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, $completion);
+    }
+
+    @java.lang.Override
+    public Object deleteRescheduleById(final int id,
+            final j6.d<? super h> $completion) {
+        return a_2.x(__db, true, new Callable<h>() {
+            @java.lang.Override
+            public h call() throws Exception {
+                final d _stmt = __preparedStmtOfDeleteRescheduleById.acquire();
+                ((b1.e_2) _stmt).c(((long)id), 1);
+                __db.beginTransaction();
+                try {
+                    ((f_2) _stmt).h();
+                    __db.setTransactionSuccessful();
+                    return h.a;
+                } finally {
+                    __db.endTransaction();
+                    // Handed back in finally, after endTransaction, so the statement is returned
+                    // even when the delete throws.
+                    __preparedStmtOfDeleteRescheduleById.release(_stmt);
+                }
+            }
+        }, $completion);
+    }
+
+    @java.lang.Override
+    public b7.e_2<List<RescheduleEntity>> getAllReschedules() {
+        final String _sql = "SELECT * FROM RescheduleEntity";
+        final m_2 _statement = m_2.b(_sql, 0);
+        return a_2.s(__db, new String[] {"RescheduleEntity"}, new Callable<List<RescheduleEntity>>() {
+            // The query stays acquired for the flow's lifetime and is released once the callable is collected
+            @java.lang.Override
+            public void finalize() {
+                _statement.h();
+            }
+
+            @java.lang.Override
+            public List<RescheduleEntity> call() throws Exception {
+                Cursor _cursor = __db.query(_statement, null);
+                try {
+                    final int _cursorIndexOfId = a_2.z(_cursor, "id");
+                    final int _cursorIndexOfNumber = a_2.z(_cursor, "number");
+                    final int _cursorIndexOfUnit = a_2.z(_cursor, "unit");
+                    // Sized from the row count. An empty table gives an empty list, never null.
+                    final List<RescheduleEntity> _result = new ArrayList<RescheduleEntity>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final RescheduleEntity _item;
+                        final int _tmpId;
+                        // Read back as int to match the int fields that bind widened to long.
+                        // Columns are found by name, so their order in the table does not matter.
+                        _tmpId = _cursor.getInt(_cursorIndexOfId);
+                        final int _tmpNumber;
+                        _tmpNumber = _cursor.getInt(_cursorIndexOfNumber);
+                        final RescheduleUnit _tmpUnit;
+                        final int _tmpUnit1;
+                        _tmpUnit1 = _cursor.getInt(_cursorIndexOfUnit);
+                        _tmpUnit = __converters.intToRescheduleUnit(_tmpUnit1);
+                        _item = new RescheduleEntity(_tmpId,_tmpNumber,_tmpUnit);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+        });
+    }
+}

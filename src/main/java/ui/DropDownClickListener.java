@@ -1,0 +1,47 @@
+package ui;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+
+import r6.i_2;
+
+import ru.calredex.feature_events_impl.events.EventsFragment;
+
+import v6.e_2;
+
+/**
+ * Both modes only open the drop-down. Every mode except 0 also reads
+ * EventsFragment.bindingProperties.
+ */
+public final class DropDownClickListener implements android.view.View.OnClickListener {
+    public final int mode;
+
+    public final AutoCompleteTextView view;
+
+    /**
+     * Any mode except 0 takes the default branch.
+     */
+    public DropDownClickListener(AutoCompleteTextView autoCompleteTextView, int mode) {
+        this.mode = mode;
+        this.view = autoCompleteTextView;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                AutoCompleteTextView autoCompleteTextView = this.view;
+                i_2.f(autoCompleteTextView, "$this_apply");
+                autoCompleteTextView.showDropDown();
+                return;
+            }
+            default: {
+                AutoCompleteTextView autoCompleteTextView = this.view;
+                e_2<Object>[] properties = EventsFragment.bindingProperties;
+                i_2.f(autoCompleteTextView, "$this_apply");
+                autoCompleteTextView.showDropDown();
+                return;
+            }
+        }
+    }
+}

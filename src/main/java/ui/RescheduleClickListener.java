@@ -1,0 +1,128 @@
+package ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.cherepanovky.callbackit.R;
+import com.google.android.material.textfield.TextInputLayout;
+
+import databinding.RescheduleViewBinding;
+
+import i6.l_2;
+
+import java.util.Map;
+import java.util.NoSuchElementException;
+
+import q6.p_2;
+
+import r6.i_2;
+
+/**
+ * One listener class for three buttons, with mode picking the action. Modes 0 and 1 switch between
+ * the create button and the create form.
+ */
+public final class RescheduleClickListener implements android.view.View.OnClickListener {
+    public final int mode;
+
+    public final CreateRescheduleView fragment;
+
+    public final RescheduleViewBinding viewBinding;
+
+    public RescheduleClickListener(CreateRescheduleView fragment, RescheduleViewBinding viewBinding, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.viewBinding = viewBinding;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (mode) {
+            case 0: {
+                CreateRescheduleView fragment = this.fragment;
+                RescheduleViewBinding viewBinding = this.viewBinding;
+                i_2.f(fragment, "this$0");
+                i_2.f(viewBinding, "$viewBinding");
+                View createButton = viewBinding.btnCreateReschedule;
+                i_2.e(createButton, "viewBinding.btnCreateReschedule");
+                // 8 is View.GONE, so the button takes no space while the form is shown.
+                createButton.setVisibility(8);
+                View createLayout = viewBinding.clCreateReschedule;
+                i_2.e(createLayout, "viewBinding.clCreateReschedule");
+                createLayout.setVisibility(View.VISIBLE);
+                fragment.onCreateClick.d();
+                return;
+            }
+            case 1: {
+                CreateRescheduleView fragment = this.fragment;
+                RescheduleViewBinding viewBinding = this.viewBinding;
+                i_2.f(fragment, "this$0");
+                i_2.f(viewBinding, "$viewBinding");
+                View createLayout = viewBinding.clCreateReschedule;
+                i_2.e(createLayout, "viewBinding.clCreateReschedule");
+                createLayout.setVisibility(8);
+                View createButton = viewBinding.btnCreateReschedule;
+                i_2.e(createButton, "viewBinding.btnCreateReschedule");
+                createButton.setVisibility(0);
+                return;
+            }
+            // Any mode other than 0 or 1 lands here, including the 2 set by the two-argument
+            // constructor.
+            default: {
+                RescheduleViewBinding viewBinding = this.viewBinding;
+                CreateRescheduleView fragment = this.fragment;
+                i_2.f(viewBinding, "$viewBinding");
+                i_2.f(fragment, "this$0");
+                CharSequence text = viewBinding.etNumberUnit.getText();
+                i_2.e(text, "viewBinding.etNumberUnit.text");
+                // An empty number shows an error and returns, so the form stays open and the
+                // callback is not called.
+                if (text.length() == 0) {
+                    TextInputLayout textInputLayout = viewBinding.tilNumberUnit;
+                    Context context = fragment.context;
+                    if (context != null) {
+                        textInputLayout.setError(context.getString(R.string.error_add_reschedule_empty_number));
+                        return;
+                    } else {
+                        i_2.j("context");
+                        throw null;
+                    }
+                }
+                p_2 callback = fragment.onRescheduleCreated;
+                Map<Integer, RescheduleUnit> map = fragment.units;
+                Integer key = fragment.selectedUnit;
+                i_2.f(map, "<this>");
+                Object unit;
+                // For an l_2 map, the value comes from a() without using selectedUnit. Otherwise a
+                // missing key throws NoSuchElementException, while a key mapped to null passes
+                // null on.
+                if (map instanceof l_2) {
+                    unit = ((l_2) map).a();
+                } else {
+                    unit = map.get(key);
+                    if (unit == null && !map.containsKey(key)) {
+                        throw new NoSuchElementException("Key " + key + " is missing in the map.");
+                    }
+                }
+                // parseInt throws NumberFormatException for text that is not a whole number or is
+                // beyond the int range, such as 3000000000. In that case the form stays open.
+                callback.n(unit, Integer.parseInt(viewBinding.etNumberUnit.getText().toString()));
+                View createLayout = viewBinding.clCreateReschedule;
+                i_2.e(createLayout, "viewBinding.clCreateReschedule");
+                createLayout.setVisibility(8);
+                View createButton = viewBinding.btnCreateReschedule;
+                i_2.e(createButton, "viewBinding.btnCreateReschedule");
+                createButton.setVisibility(0);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Sets mode 2, which takes the default branch: validate, then submit.
+     */
+    public RescheduleClickListener(RescheduleViewBinding viewBinding, CreateRescheduleView fragment) {
+        this.mode = 2;
+        this.viewBinding = viewBinding;
+        this.fragment = fragment;
+    }
+}
