@@ -3,6 +3,11 @@ package app.inject;
 import android.app.ActivityManager;
 import android.content.Context;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
+
 import java.util.concurrent.Executor;
 
 import r6.i_2;
@@ -26,12 +31,12 @@ public final class DatabaseProvider implements f6.b_2 {
     public final Object get() {
         Context context = this.contextProvider.get();
         i_2.f(context, "context");
-        b1.d openHelperFactory = new b1.d();
+        FrameworkSQLiteOpenHelperFactory openHelperFactory = new FrameworkSQLiteOpenHelperFactory();
         k_2.b_2 migrations = new k_2.b_2();
-        Executor executor = k.a_2.p;
-        // journal mode: 3 on regular devices, 2 on low-RAM devices or without an activity service
+        Executor executor = ArchTaskExecutor.getIOThreadExecutor();
+        // journal mode: write-ahead logging on regular devices, truncate on low-RAM devices or without an activity service
         ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
-        x0.c_2 configuration = new x0.c_2(context, "CallBackLtDb", openHelperFactory, migrations, (activityManager == null || activityManager.isLowRamDevice()) ? 2 : 3, executor, executor);
+        DatabaseConfiguration configuration = new DatabaseConfiguration(context, "CallBackLtDb", openHelperFactory, migrations, null, false, (activityManager == null || activityManager.isLowRamDevice()) ? RoomDatabase.JournalMode.TRUNCATE : RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING, executor, executor, false, true, false, null);
         String canonicalName = CallBackLtDb.class.getCanonicalName();
         String name = CallBackLtDb.class.getPackage().getName();
         // The implementation name is the class name relative to its package, with dots turned into

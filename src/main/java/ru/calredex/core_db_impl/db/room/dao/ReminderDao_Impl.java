@@ -2,9 +2,11 @@ package ru.calredex.core_db_impl.db.room.dao;
 
 import android.database.Cursor;
 
-import b1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import h6.h;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -19,7 +21,7 @@ import v2.a_2;
 import x0.d;
 import x0.e_2;
 import x0.k_2;
-import x0.m_2;
+import androidx.room.RoomSQLiteQuery;
 import x0.o;
 
 /**
@@ -52,43 +54,43 @@ public final class ReminderDao_Impl implements ReminderDao {
             }
 
             @java.lang.Override
-            public void bind(final a1.d statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final ReminderEntity entity) {
                 // A null field is bound as SQL NULL, so nullable properties are stored as NULL
                 // columns rather than skipped.
                 if (entity.getId() == null) {
-                    ((b1.e_2) statement).d(1);
+                    statement.bindNull(1);
                 } else {
-                    ((b1.e_2) statement).e(entity.getId(), 1);
+                    statement.bindString(1, entity.getId());
                 }
                 if (entity.getPhoneNumber() == null) {
-                    ((b1.e_2) statement).d(2);
+                    statement.bindNull(2);
                 } else {
-                    ((b1.e_2) statement).e(entity.getPhoneNumber(), 2);
+                    statement.bindString(2, entity.getPhoneNumber());
                 }
                 if (entity.getDescription() == null) {
-                    ((b1.e_2) statement).d(3);
+                    statement.bindNull(3);
                 } else {
-                    ((b1.e_2) statement).e(entity.getDescription(), 3);
+                    statement.bindString(3, entity.getDescription());
                 }
                 if (entity.getContactName() == null) {
-                    ((b1.e_2) statement).d(4);
+                    statement.bindNull(4);
                 } else {
-                    ((b1.e_2) statement).e(entity.getContactName(), 4);
+                    statement.bindString(4, entity.getContactName());
                 }
                 // The date is stored as the Long from dateToTimestamp, and a null result is stored
                 // as NULL. The reads turn it back with fromTimestamp, so the two converters must
                 // stay inverse.
                 final Long _tmp = __converters.dateToTimestamp(entity.getDateTimeEvent());
                 if (_tmp == null) {
-                    ((b1.e_2) statement).d(5);
+                    statement.bindNull(5);
                 } else {
-                    ((b1.e_2) statement).c(_tmp, 5);
+                    statement.bindLong(5, _tmp);
                 }
                 if (entity.getPhoneNumberSearch() == null) {
-                    ((b1.e_2) statement).d(6);
+                    statement.bindNull(6);
                 } else {
-                    ((b1.e_2) statement).e(entity.getPhoneNumberSearch(), 6);
+                    statement.bindString(6, entity.getPhoneNumberSearch());
                 }
             }
         };
@@ -104,45 +106,45 @@ public final class ReminderDao_Impl implements ReminderDao {
             }
 
             @java.lang.Override
-            public void bind(final a1.d statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final ReminderEntity entity) {
                 if (entity.getId() == null) {
-                    ((b1.e_2) statement).d(1);
+                    statement.bindNull(1);
                 } else {
-                    ((b1.e_2) statement).e(entity.getId(), 1);
+                    statement.bindString(1, entity.getId());
                 }
                 if (entity.getPhoneNumber() == null) {
-                    ((b1.e_2) statement).d(2);
+                    statement.bindNull(2);
                 } else {
-                    ((b1.e_2) statement).e(entity.getPhoneNumber(), 2);
+                    statement.bindString(2, entity.getPhoneNumber());
                 }
                 if (entity.getDescription() == null) {
-                    ((b1.e_2) statement).d(3);
+                    statement.bindNull(3);
                 } else {
-                    ((b1.e_2) statement).e(entity.getDescription(), 3);
+                    statement.bindString(3, entity.getDescription());
                 }
                 if (entity.getContactName() == null) {
-                    ((b1.e_2) statement).d(4);
+                    statement.bindNull(4);
                 } else {
-                    ((b1.e_2) statement).e(entity.getContactName(), 4);
+                    statement.bindString(4, entity.getContactName());
                 }
                 final Long _tmp = __converters.dateToTimestamp(entity.getDateTimeEvent());
                 if (_tmp == null) {
-                    ((b1.e_2) statement).d(5);
+                    statement.bindNull(5);
                 } else {
-                    ((b1.e_2) statement).c(_tmp, 5);
+                    statement.bindLong(5, _tmp);
                 }
                 if (entity.getPhoneNumberSearch() == null) {
-                    ((b1.e_2) statement).d(6);
+                    statement.bindNull(6);
                 } else {
-                    ((b1.e_2) statement).e(entity.getPhoneNumberSearch(), 6);
+                    statement.bindString(6, entity.getPhoneNumberSearch());
                 }
                 // With a null id the WHERE becomes id = NULL, which is never true in SQL. No row
                 // is updated and no error is raised.
                 if (entity.getId() == null) {
-                    ((b1.e_2) statement).d(7);
+                    statement.bindNull(7);
                 } else {
-                    ((b1.e_2) statement).e(entity.getId(), 7);
+                    statement.bindString(7, entity.getId());
                 }
             }
         };
@@ -156,10 +158,10 @@ public final class ReminderDao_Impl implements ReminderDao {
 
     @java.lang.Override
     public Object insertReminder(final ReminderEntity reminder,
-            final j6.d<? super h> $completion) {
-        return a_2.x(__db, true, new Callable<h>() {
+            final Continuation<? super Unit> $completion) {
+        return a_2.x(__db, true, new Callable<Unit>() {
             @java.lang.Override
-            public h call() throws Exception {
+            public Unit call() throws Exception {
                 // If the insert throws, setTransactionSuccessful is skipped, and endTransaction
                 // still runs in finally. The transaction is then closed without being marked
                 // successful.
@@ -167,7 +169,7 @@ public final class ReminderDao_Impl implements ReminderDao {
                 try {
                     __insertionAdapterOfReminderEntity.insert(reminder);
                     __db.setTransactionSuccessful();
-                    return h.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -177,10 +179,10 @@ public final class ReminderDao_Impl implements ReminderDao {
 
     @java.lang.Override
     public Object insertReminders(final List<ReminderEntity> reminders,
-            final j6.d<? super h> $completion) {
-        return a_2.x(__db, true, new Callable<h>() {
+            final Continuation<? super Unit> $completion) {
+        return a_2.x(__db, true, new Callable<Unit>() {
             @java.lang.Override
-            public h call() throws Exception {
+            public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
                     // The whole list goes through one transaction. A failure on any element leaves
@@ -188,7 +190,7 @@ public final class ReminderDao_Impl implements ReminderDao {
                     // inserts nothing.
                     __insertionAdapterOfReminderEntity.insert(reminders);
                     __db.setTransactionSuccessful();
-                    return h.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -198,17 +200,17 @@ public final class ReminderDao_Impl implements ReminderDao {
 
     @java.lang.Override
     public Object updateReminder(final ReminderEntity reminder,
-            final j6.d<? super h> $completion) {
-        return a_2.x(__db, true, new Callable<h>() {
+            final Continuation<? super Unit> $completion) {
+        return a_2.x(__db, true, new Callable<Unit>() {
             @java.lang.Override
-            public h call() throws Exception {
+            public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
                     // Whether any row matched is not checked. Updating a reminder that is not
                     // stored does nothing and raises no error.
                     __updateAdapterOfReminderEntity.handle(reminder);
                     __db.setTransactionSuccessful();
-                    return h.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -218,22 +220,22 @@ public final class ReminderDao_Impl implements ReminderDao {
 
     @java.lang.Override
     public Object deleteReminderById(final String id,
-            final j6.d<? super h> $completion) {
-        return a_2.x(__db, true, new Callable<h>() {
+            final Continuation<? super Unit> $completion) {
+        return a_2.x(__db, true, new Callable<Unit>() {
             @java.lang.Override
-            public h call() throws Exception {
-                final a1.d _stmt = __preparedStmtOfDeleteReminderById.acquire();
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteReminderById.acquire();
                 // A null id is bound as NULL. Since id = NULL matches no row, nothing is deleted.
                 if (id == null) {
-                    ((b1.e_2) _stmt).d(1);
+                    _stmt.bindNull(1);
                 } else {
-                    ((b1.e_2) _stmt).e(id, 1);
+                    _stmt.bindString(1, id);
                 }
                 __db.beginTransaction();
                 try {
-                    ((f_2) _stmt).h();
+                    _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
-                    return h.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                     // The statement is handed back in finally, after the transaction ends, so it
@@ -245,21 +247,21 @@ public final class ReminderDao_Impl implements ReminderDao {
     }
 
     @java.lang.Override
-    public b7.e_2<List<ReminderEntity>> getRemindersBetweenDates(final long startDate,
+    public Flow<List<ReminderEntity>> getRemindersBetweenDates(final long startDate,
             final long endDate) {
         // BETWEEN includes both ends. If startDate is greater than endDate nothing matches, and
         // rows with a NULL dateTimeEvent never match.
         final String _sql = "SELECT * FROM ReminderEntity WHERE dateTimeEvent BETWEEN ? AND ? ";
-        final m_2 _statement = m_2.b(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
-        _statement.c(startDate, _argIndex);
+        _statement.bindLong(_argIndex, startDate);
         _argIndex = 2;
-        _statement.c(endDate, _argIndex);
+        _statement.bindLong(_argIndex, endDate);
         return a_2.s(__db, new String[] {"ReminderEntity"}, new Callable<List<ReminderEntity>>() {
             // The query stays acquired for the flow's lifetime and is released once the callable is collected
             @java.lang.Override
             public void finalize() {
-                _statement.h();
+                _statement.release();
             }
 
             @java.lang.Override
@@ -318,9 +320,9 @@ public final class ReminderDao_Impl implements ReminderDao {
     public List<ReminderEntity> getRemindersAfterDate(final long startDate) {
         // >= includes a reminder at exactly startDate. Rows with a NULL dateTimeEvent never match.
         final String _sql = "SELECT * FROM ReminderEntity WHERE dateTimeEvent >= ? ";
-        final m_2 _statement = m_2.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.c(startDate, _argIndex);
+        _statement.bindLong(_argIndex, startDate);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = __db.query(_statement, null);
         try {
@@ -357,25 +359,25 @@ public final class ReminderDao_Impl implements ReminderDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.h();
+            _statement.release();
         }
     }
 
     @java.lang.Override
     public Object getReminderByPhoneNumber(final String phoneNumber,
-            final j6.d<? super ReminderEntity> $completion) {
+            final Continuation<? super ReminderEntity> $completion) {
         // Matches on phoneNumberSearch, not phoneNumber, so the argument must be in the same form
         // as that column. DESC with LIMIT 1 returns the reminder with the latest event. SQLite
         // sorts NULL lowest, so an undated reminder is returned only when no dated one matches.
         final String _sql = "SELECT * FROM ReminderEntity WHERE phoneNumberSearch = ? ORDER BY dateTimeEvent DESC LIMIT 1 ";
-        final m_2 _statement = m_2.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // A null phoneNumber binds NULL. phoneNumberSearch = NULL never holds, so the result is
         // null.
         if (phoneNumber == null) {
-            _statement.e(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.f(phoneNumber, _argIndex);
+            _statement.bindString(_argIndex, phoneNumber);
         }
         return a_2.x(__db, false, new Callable<ReminderEntity>() {
             @java.lang.Override
@@ -416,16 +418,16 @@ public final class ReminderDao_Impl implements ReminderDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.h();
+                    _statement.release();
                 }
             }
         }, $completion);
     }
 
     @java.lang.Override
-    public Object getAllReminders(final j6.d<? super List<ReminderEntity>> $completion) {
+    public Object getAllReminders(final Continuation<? super List<ReminderEntity>> $completion) {
         final String _sql = "SELECT * FROM ReminderEntity";
-        final m_2 _statement = m_2.b(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return a_2.x(__db, false, new Callable<List<ReminderEntity>>() {
             @java.lang.Override
             public List<ReminderEntity> call() throws Exception {
@@ -464,7 +466,7 @@ public final class ReminderDao_Impl implements ReminderDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.h();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -472,16 +474,16 @@ public final class ReminderDao_Impl implements ReminderDao {
 
     @java.lang.Override
     public Object getReminderById(final String id,
-            final j6.d<? super ReminderEntity> $completion) {
+            final Continuation<? super ReminderEntity> $completion) {
         // Only the first row is read. With a null id the comparison never holds and the result is
         // null.
         final String _sql = "SELECT * FROM ReminderEntity WHERE id =?";
-        final m_2 _statement = m_2.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (id == null) {
-            _statement.e(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.f(id, _argIndex);
+            _statement.bindString(_argIndex, id);
         }
         return a_2.x(__db, false, new Callable<ReminderEntity>() {
             @java.lang.Override
@@ -521,26 +523,26 @@ public final class ReminderDao_Impl implements ReminderDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.h();
+                    _statement.release();
                 }
             }
         }, $completion);
     }
 
     @java.lang.Override
-    public b7.e_2<List<String>> getYears() {
+    public Flow<List<String>> getYears() {
         // dateTimeEvent is divided by 1000 before 'unixepoch', so stored values are taken as
         // milliseconds. Both operands are integers, so the division truncates: 1999 becomes 1
         // second. 'unixepoch' without 'localtime' gives UTC years. A NULL dateTimeEvent gives a
         // NULL year, and all such rows form one group. There is no ORDER BY, so the query does not
         // fix the order of the years.
         final String _sql = "SELECT strftime('%Y', dateTimeEvent / 1000, 'unixepoch') as year FROM ReminderEntity GROUP BY year";
-        final m_2 _statement = m_2.b(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return a_2.s(__db, new String[] {"ReminderEntity"}, new Callable<List<String>>() {
             // The query stays acquired for the flow's lifetime and is released once the callable is collected
             @java.lang.Override
             public void finalize() {
-                _statement.h();
+                _statement.release();
             }
 
             @java.lang.Override

@@ -1,18 +1,20 @@
 package ru.calredex.core_db_impl.db.room.dao;
 
-import a1.d;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
-import b1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import h6.h;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import reschedule.RescheduleUnit;
+import reschedule.model.RescheduleUnit;
 
 import ru.calredex.core_db_impl.db.room.Converters;
 import ru.calredex.core_db_impl.db.room.entities.RescheduleEntity;
@@ -21,7 +23,7 @@ import v2.a_2;
 
 import x0.e_2;
 import x0.k_2;
-import x0.m_2;
+import androidx.room.RoomSQLiteQuery;
 import x0.o;
 
 /**
@@ -49,11 +51,11 @@ public final class RescheduleDao_Impl implements RescheduleDao {
             }
 
             @java.lang.Override
-            public void bind(final d statement,
+            public void bind(final SupportSQLiteStatement statement,
                     final RescheduleEntity entity) {
-                ((b1.e_2) statement).c(((long)entity.getId()), 1);
-                ((b1.e_2) statement).c(((long)entity.getNumber()), 2);
-                ((b1.e_2) statement).c(((long)__converters.rescheduleUnitToInt(entity.getUnit())), 3);
+                statement.bindLong(1, ((long)entity.getId()));
+                statement.bindLong(2, ((long)entity.getNumber()));
+                statement.bindLong(3, ((long)__converters.rescheduleUnitToInt(entity.getUnit())));
             }
         };
         this.__preparedStmtOfDeleteRescheduleById = new o(__db) {
@@ -66,17 +68,17 @@ public final class RescheduleDao_Impl implements RescheduleDao {
 
     @java.lang.Override
     public Object addReschedule(final RescheduleEntity reschedule,
-            final j6.d<? super h> $completion) {
-        return a_2.x(__db, true, new Callable<h>() {
+            final Continuation<? super Unit> $completion) {
+        return a_2.x(__db, true, new Callable<Unit>() {
             @java.lang.Override
-            public h call() throws Exception {
+            public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
                     // If the insert throws, setTransactionSuccessful is skipped and endTransaction
                     // in finally closes the transaction unmarked.
                     __insertionAdapterOfRescheduleEntity.insert(reschedule);
                     __db.setTransactionSuccessful();
-                    return h.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -86,17 +88,17 @@ public final class RescheduleDao_Impl implements RescheduleDao {
 
     @java.lang.Override
     public Object addReschedules(final List<RescheduleEntity> reschedules,
-            final j6.d<? super h> $completion) {
-        return a_2.x(__db, true, new Callable<h>() {
+            final Continuation<? super Unit> $completion) {
+        return a_2.x(__db, true, new Callable<Unit>() {
             @java.lang.Override
-            public h call() throws Exception {
+            public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
                     // The whole list shares one transaction, so a failure on any element leaves it
                     // unmarked. An empty list inserts nothing.
                     __insertionAdapterOfRescheduleEntity.insert(reschedules);
                     __db.setTransactionSuccessful();
-                    return h.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -106,17 +108,17 @@ public final class RescheduleDao_Impl implements RescheduleDao {
 
     @java.lang.Override
     public Object deleteRescheduleById(final int id,
-            final j6.d<? super h> $completion) {
-        return a_2.x(__db, true, new Callable<h>() {
+            final Continuation<? super Unit> $completion) {
+        return a_2.x(__db, true, new Callable<Unit>() {
             @java.lang.Override
-            public h call() throws Exception {
-                final d _stmt = __preparedStmtOfDeleteRescheduleById.acquire();
-                ((b1.e_2) _stmt).c(((long)id), 1);
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRescheduleById.acquire();
+                _stmt.bindLong(1, ((long)id));
                 __db.beginTransaction();
                 try {
-                    ((f_2) _stmt).h();
+                    _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
-                    return h.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                     // Handed back in finally, after endTransaction, so the statement is returned
@@ -128,14 +130,14 @@ public final class RescheduleDao_Impl implements RescheduleDao {
     }
 
     @java.lang.Override
-    public b7.e_2<List<RescheduleEntity>> getAllReschedules() {
+    public Flow<List<RescheduleEntity>> getAllReschedules() {
         final String _sql = "SELECT * FROM RescheduleEntity";
-        final m_2 _statement = m_2.b(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return a_2.s(__db, new String[] {"RescheduleEntity"}, new Callable<List<RescheduleEntity>>() {
             // The query stays acquired for the flow's lifetime and is released once the callable is collected
             @java.lang.Override
             public void finalize() {
-                _statement.h();
+                _statement.release();
             }
 
             @java.lang.Override

@@ -1,0 +1,7 @@
+package reschedule.model
+
+enum class RescheduleUnit {
+    MINUTES,
+    HOURS,
+    DAYS
+}
