@@ -12,8 +12,8 @@ import ru.calredex.core_db_impl.db.room.dao.RescheduleDao;
 
 import appcore.ApplicationComponent;
 import bindings.ViewBindings;
-import dbapi.ReminderDbApi;
-import dbapi.RescheduleDbApi;
+import database.EventsDbApi;
+import database.RescheduleDbApi;
 import dbcomponent.CoreDbApi;
 import reminders.OldReminderMapperFactory;
 import reminders.ReminderMapperFactory;
@@ -30,7 +30,7 @@ public final class DatabaseComponent implements CoreDbApi {
     public g6.a_2<LocalBase> localBaseProvider;
     public g6.a_2<CallBackLtDb> callBackDbProvider;
     public g6.a_2<ReminderDao> reminderDaoProvider;
-    public g6.a_2<ReminderDbApi> reminderRepositoryProvider;
+    public g6.a_2<EventsDbApi> reminderRepositoryProvider;
     public g6.a_2<RescheduleDao> rescheduleDaoProvider;
     public g6.a_2<RescheduleDbApi> rescheduleRepositoryProvider;
 
@@ -77,7 +77,7 @@ public final class DatabaseComponent implements CoreDbApi {
     }
 
     @Override
-    public final ReminderDbApi reminderRepository() {
+    public final EventsDbApi reminderRepository() {
         return this.reminderRepositoryProvider.get();
     }
 }

@@ -6,6 +6,7 @@ import com.google.api.services.calendar.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 class AccountPermissionManager(val googleAccountManager: GoogleAccountManager) {
     val accountState = MutableStateFlow(false)
@@ -21,7 +22,7 @@ class AccountPermissionManager(val googleAccountManager: GoogleAccountManager) {
                     .setApplicationName("Callback it").build().events().list(accountName).execute()
             AvailabilityResult(true, null)
         } catch (e: UserRecoverableAuthIOException) {
-            w9.a_2.b.a("No permissions for GoogleAccount name: $accountName")
+            Timber.w("No permissions for GoogleAccount name: $accountName")
             // The caller must launch this intent so the user can grant access.
             AvailabilityResult(false, e.intent)
         }

@@ -12,7 +12,7 @@ object EventToReminderMapper {
             },
             phoneNumber = from.phoneNumber,
             // phone number reduced to its letters and digits
-            senderAddress = from.phoneNumber.replace("[^A-Za-z0-9]".toRegex(), ""),
+            phoneNumberSearch = from.phoneNumber.replace("[^A-Za-z0-9]".toRegex(), ""),
             description = from.description,
             contactName = from.contactName,
             dateTimeEvent = from.dateTimeEvent,

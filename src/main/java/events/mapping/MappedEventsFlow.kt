@@ -1,5 +1,6 @@
 package events.mapping
 
+import database.EventsDbApi
 import model.Event
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,7 +12,7 @@ import ru.calredex.core_db_impl.db.room.entities.ReminderEntity
  */
 class MappedEventsFlow(
     private val source: Flow<List<ReminderEntity>>,
-    private val remindersDbApi: RemindersDbApi
+    private val remindersDbApi: EventsDbApi
 ) : Flow<List<Event>> {
 
     override suspend fun collect(collector: FlowCollector<List<Event>>) {
@@ -20,7 +21,7 @@ class MappedEventsFlow(
 
     class MappingCollector(
         private val collector: FlowCollector<List<Event>>,
-        private val remindersDbApi: RemindersDbApi
+        private val remindersDbApi: EventsDbApi
     ) : FlowCollector<List<ReminderEntity>> {
 
         /**

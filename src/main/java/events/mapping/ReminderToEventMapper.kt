@@ -4,7 +4,7 @@ import model.Event
 import ru.calredex.core_db_impl.db.room.entities.ReminderEntity
 
 /**
- * Copies the fields Event shares with ReminderEntity; senderAddress is not carried over.
+ * Copies the fields Event shares with ReminderEntity; phoneNumberSearch is not carried over.
  */
 object ReminderToEventMapper {
     fun toEvent(from: ReminderEntity): Event {

@@ -3,7 +3,7 @@ package reschedule.domain
 import factory.ErrorHandler
 import reschedule.model.Reschedule
 import reschedule.repository.RescheduleRepository
-import usecase.ReminderScheduler
+import domain.ReminderScheduler
 
 /**
  * Saves one reschedule option through the repository; the ErrorHandler is only handed on to

@@ -2,7 +2,7 @@ package reschedule.domain
 
 import factory.ErrorHandler
 import reschedule.repository.RescheduleRepository
-import usecase.ReminderScheduler
+import domain.ReminderScheduler
 
 class DeleteReschedulesFromDb(private val rescheduleRepository: RescheduleRepository, errorHandler: ErrorHandler) :
     ReminderScheduler<Unit, Int>(errorHandler) {

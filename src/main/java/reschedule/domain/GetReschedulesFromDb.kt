@@ -4,7 +4,7 @@ import factory.ErrorHandler
 import kotlinx.coroutines.flow.Flow
 import reschedule.model.Reschedule
 import reschedule.repository.RescheduleRepository
-import usecase.ReminderScheduler
+import domain.ReminderScheduler
 
 /**
  * rescheduleRepository stays public because DefaultRescheduleCollector reaches the repository

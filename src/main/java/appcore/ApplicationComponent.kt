@@ -1,0 +1,7 @@
+package appcore
+
+import android.app.Application
+
+interface ApplicationComponent {
+    fun getApplication(): Application
+}

@@ -1,0 +1,3 @@
+package datetime
+
+object DateFormatter

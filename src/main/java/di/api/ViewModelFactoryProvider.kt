@@ -1,0 +1,7 @@
+package di.api
+
+import di.viewmodel.ViewModelFactory
+
+interface ViewModelFactoryProvider {
+    fun getFactory(): ViewModelFactory
+}

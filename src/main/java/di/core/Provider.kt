@@ -1,0 +1,5 @@
+package di.core
+
+interface Provider<T> {
+    fun get(): T
+}

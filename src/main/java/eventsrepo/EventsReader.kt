@@ -1,0 +1,5 @@
+package eventsrepo
+
+import database.EventsDbApi
+
+class EventsReader(val eventsDbApi: EventsDbApi)

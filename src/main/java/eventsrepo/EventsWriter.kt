@@ -1,0 +1,5 @@
+package eventsrepo
+
+import database.EventsDbApi
+
+class EventsWriter(val eventsDbApi: EventsDbApi)

@@ -1,0 +1,5 @@
+package factory
+
+sealed class Failure {
+    object Unknown : Failure()
+}

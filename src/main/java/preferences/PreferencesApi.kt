@@ -1,0 +1,7 @@
+package preferences
+
+interface PreferencesApi {
+    fun isEnabled(): Boolean
+
+    fun refresh()
+}

@@ -1,0 +1,27 @@
+package reminders
+
+import database.EventsDbApi
+import events.mapping.MappedEventsFlow
+import model.Event
+import ru.calredex.core_db_impl.db.olddb.LocalBase
+import ru.calredex.core_db_impl.db.room.dao.ReminderDao
+import java.util.Date
+
+class RoomReminderRepository(
+    private val localBase: LocalBase,
+    private val reminderDao: ReminderDao,
+    private val reminderMapper: ReminderMapper,
+    private val oldReminderMapper: OldReminderMapper
+) : EventsDbApi {
+    override suspend fun getOldReminders(): List<Event> = localBase.read(LocalBase.REMINDERS, oldReminderMapper)
+
+    override suspend fun saveReminders(reminders: List<Event>) {
+        reminderDao.insertReminders(reminders.map(reminderMapper::toEntity))
+        localBase.clear(LocalBase.REMINDERS)
+    }
+
+    override fun getRemindersBetweenDates(start: Date, end: Date) =
+        MappedEventsFlow(reminderDao.getRemindersBetweenDates(start.time, end.time), this)
+
+    override fun getYears() = reminderDao.getYears()
+}

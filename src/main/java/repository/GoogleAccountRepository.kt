@@ -1,0 +1,5 @@
+package repository
+
+interface GoogleAccountRepository {
+    fun getAccountName(): String?
+}

@@ -1,0 +1,5 @@
+package services
+
+interface PlayServicesAvailability {
+    fun isAvailable(): Boolean
+}

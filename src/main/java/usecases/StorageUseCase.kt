@@ -1,0 +1,5 @@
+package usecases
+
+import data.RescheduleStorage
+
+class StorageUseCase(val rescheduleStorage: RescheduleStorage)
