@@ -1,3 +1,3 @@
 package modules
 
-class ProvidersModule
+open class ProvidersModule

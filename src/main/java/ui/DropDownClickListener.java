@@ -7,11 +7,9 @@ import r6.i_2;
 
 import ru.calredex.feature_events_impl.events.EventsFragment;
 
-import v6.e_2;
 
 /**
- * Both modes only open the drop-down. Every mode except 0 also reads
- * EventsFragment.bindingProperties.
+ * Both modes only open the drop-down.
  */
 public final class DropDownClickListener implements android.view.View.OnClickListener {
     public final int mode;
@@ -37,7 +35,6 @@ public final class DropDownClickListener implements android.view.View.OnClickLis
             }
             default: {
                 AutoCompleteTextView autoCompleteTextView = this.view;
-                e_2<Object>[] properties = EventsFragment.bindingProperties;
                 i_2.f(autoCompleteTextView, "$this_apply");
                 autoCompleteTextView.showDropDown();
                 return;

@@ -8,13 +8,14 @@ import datetime.DateFormatter;
 
 import r6.i_2;
 
-import reminders.EventsViewModel;
+import app.events.reminders.EventsViewModel;
 
 import ru.calredex.feature_events_impl.events.EventsFragment;
 
-import v6.e_2;
 
-import y6.z0_2;
+import androidx.lifecycle.MutableLiveData;
+
+import kotlinx.coroutines.Job;
 
 public final class ItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     public final int mode;
@@ -38,37 +39,35 @@ public final class ItemClickListener implements android.widget.AdapterView.OnIte
                 return;
             default:
                 EventsFragment this$0 = (EventsFragment) this.target;
-                e_2<Object>[] properties = EventsFragment.bindingProperties;
                 i_2.f(this$0, "this$0");
                 EventsViewModel viewModel = this$0.getViewModel();
-                String item = (String) ((ArrayAdapter) this$0.yearsAdapter.getValue()).getItem(position);
-                // A null item leaves num null and falls back to the current year; text that is not
-                // digits throws NumberFormatException.
+                Integer item = this$0.getYearsAdapter().getItem(position);
+                // A null item leaves num null and falls back to the current year.
                 Integer num = null;
                 if (item != null) {
-                    num = Integer.parseInt(item);
+                    num = item;
                 }
-                z0_2 remindersJob = viewModel.remindersJob;
+                Job remindersJob = viewModel.remindersJob;
                 // A null remindersJob ends in an exception instead of a load.
                 if (remindersJob != null) {
-                    remindersJob.d(null);
-                    androidx.lifecycle.p_2<Integer> yearData = viewModel.year;
+                    remindersJob.cancel(null);
+                    MutableLiveData<Integer> yearData = viewModel.year;
                     Integer yearValue = num;
                     if (yearValue == null) {
-                        viewModel.dateFormatter.getClass();
+                        viewModel.getDateTimeHelper().getClass();
                         yearValue = DateFormatter.currentYear();
                     }
-                    yearData.j(yearValue);
+                    yearData.setValue(yearValue);
                     // If the month has no value yet, the current month is used.
-                    Number number = (Integer) viewModel.month.d();
+                    Number number = (Integer) viewModel.month.getValue();
                     if (number == null) {
-                        viewModel.dateFormatter.getClass();
+                        viewModel.getDateTimeHelper().getClass();
                         number = DateFormatter.currentMonth();
                     }
                     int monthValue = number.intValue();
                     // The year is read back from viewModel.year after being set, then passed to
                     // loadReminders with the month.
-                    Object selectedYear = viewModel.year.d();
+                    Object selectedYear = viewModel.year.getValue();
                     i_2.c(selectedYear);
                     viewModel.loadReminders(monthValue, ((Number) selectedYear).intValue());
                     return;

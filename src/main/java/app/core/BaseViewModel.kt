@@ -21,8 +21,8 @@ abstract class BaseViewModel : ViewModel(), CoroutineScope {
 
     fun postFailure(failure: Failure) {
         // The loading flag is cleared before the failure is delivered.
-        loadingState.k(false)
-        failureEvent.k(failure)
+        loadingState.postValue(false)
+        failureEvent.postValue(failure)
     }
 
     fun CoroutineScope.launchLoading(
@@ -31,9 +31,9 @@ abstract class BaseViewModel : ViewModel(), CoroutineScope {
         // The flag goes back to false only when block returns normally; failures are expected to
         // go through postFailure, which also clears it.
         launch {
-            loadingState.k(true)
+            loadingState.postValue(true)
             block()
-            loadingState.k(false)
+            loadingState.postValue(false)
         }
     }
 }

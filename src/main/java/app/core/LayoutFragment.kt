@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
+import factory.ErrorHandler
 
 abstract class LayoutFragment(
     @LayoutRes layoutId: Int
@@ -31,5 +32,5 @@ abstract class LayoutFragment(
     abstract fun initArguments()
     abstract fun onStartView()
 
-    lateinit var presenter: r2.b_2
+    lateinit var errorHandler: ErrorHandler
 }

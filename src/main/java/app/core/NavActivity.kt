@@ -3,9 +3,9 @@ package app.core
 import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
-import e.f_2
+import androidx.appcompat.app.AppCompatActivity
 
-abstract class NavActivity : f_2() {
+abstract class NavActivity : AppCompatActivity() {
 
     var currentIndex = -1
 

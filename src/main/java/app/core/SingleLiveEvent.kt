@@ -10,6 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * LiveData that marks each new value as pending, so the wrapping observer can deliver it once.
  */
 class SingleLiveEvent<T> : MutableLiveData<T>() {
+    @JvmField
     val pending = AtomicBoolean(false)
 
     /**
@@ -35,10 +36,10 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
      *
      * @param o Evento atual.
      */
-    override fun j(o: T?) {
+    override fun setValue(o: T?) {
         // The flag is raised before the superclass call, so an observer notified from that call
         // already sees it.
         pending.set(true)
-        super.j(o)
+        super.setValue(o)
     }
 }

@@ -4,11 +4,12 @@ import android.view.View;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cherepanovky.callbackit.CallBackItMainActivity;
+import com.cherepanovky.callbackit.R;
 
-import q6.a_2;
+import kotlin.jvm.functions.Function0;
 import r6.i_2;
 
 /**
@@ -38,23 +39,23 @@ public final class ClickListener implements View.OnClickListener {
                     throw null;
                 }
                 // Refresh the drawer header, then open the drawer
-                mainViewModel.drawerHeader.k(mainViewModel.headerSource.getHeader());
-                p_2<String> versionName = mainViewModel.versionName;
+                mainViewModel.drawerHeader.postValue(mainViewModel.headerSource.getHeader());
+                MutableLiveData<String> versionName = mainViewModel.versionName;
                 mainViewModel.drawerEvents.onDrawerOpen();
-                versionName.k("2.0.88");
+                versionName.postValue("2.0.88");
                 DrawerLayout drawerLayout = activity.getBinding().drawerLayout;
-                View drawerView = drawerLayout.d(GravityCompat.START);
+                View drawerView = drawerLayout.findViewById(R.id.navigationView);
                 // A layout without a start-gravity drawer throws here instead of opening nothing.
                 if (drawerView == null) {
-                    throw new IllegalArgumentException(a7.e_2.p("No drawer view found with gravity ", "LEFT"));
+                    throw new IllegalArgumentException("No drawer view found with gravity " + "LEFT");
                 }
-                drawerLayout.m(drawerView);
+                drawerLayout.openDrawer(drawerView);
                 break;
 
             default:
-                a_2 action = (a_2) target;
+                Function0<?> action = (Function0<?>) target;
                 i_2.f(action, "$action");
-                action.d();
+                action.invoke();
                 break;
         }
     }

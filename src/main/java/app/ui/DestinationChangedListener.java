@@ -35,7 +35,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
                 i_2.f(navController, "<anonymous parameter 0>");
                 i_2.f(destination, "destination");
                 // Toolbar and drawer are only available on the home destination
-                if (destination.p == activity.homeDestinationId) {
+                if (destination.getId() == activity.homeDestinationId) {
                     activity.getBinding().toolbar.setVisibility(View.VISIBLE);
                     activity.getBinding().drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
                 } else {

@@ -17,7 +17,7 @@ import factory.ErrorHandler;
 
 import g6.a_2;
 
-import playservices.PlayServicesAvailability;
+import services.PlayServicesAvailability;
 import playservices.PlayServicesStatus;
 
 import preferences.PreferencesApi;

@@ -1,7 +1,7 @@
 package di.providers
 
 import android.app.Application
-import bindings.AppModuleProvider
+import factory.ProviderFactory
 import common.MainModule
 import core.AppModule
 import di.api.ApplicationProvider
@@ -36,7 +36,7 @@ class ProviderRegistry(val application: Application, val providers: ProviderMapB
         // argument. Their results go under different keys below.
         val applicationProvider = f6.a_2.a(AppModuleFactory(appModule, applicationInstance, 0))
         val applicationViewModelFactoryProvider = f6.a_2.a(AppModuleFactory(appModule, applicationInstance, 1))
-        val viewModelFactoryProvider = f6.a_2.a(AppModuleProvider(9, appModule))
+        val viewModelFactoryProvider = f6.a_2.a(ProviderFactory(9, appModule))
         val providersInstance = f6.c_2.a(providers)
         // Every feature factory receives the same providersInstance, so features resolve
         // dependencies from this one registry.

@@ -1,7 +1,7 @@
 package app.events.reminders
 
 import functional.Result
-import interactor.ReminderScheduler
+import domain.ReminderScheduler
 
 internal suspend fun EventsViewModel.loadYears() {
     reminderScheduler.execute(ReminderScheduler.UseCaseParams()) { result ->

@@ -1,6 +1,6 @@
 package app.events.reminders
 
-import interactor.ReminderScheduler
+import domain.ReminderScheduler
 
 /**
  * Runs with default params, and the empty callback leaves callers no completion signal.

@@ -14,7 +14,7 @@ import extensions.setVisible
 
 class ReminderItem(
     private val id: String,
-    private val phoneNumber: String,
+    val phoneNumber: String,
     private val contactName: String,
     private val description: String,
     private val dateText: String?,
@@ -26,6 +26,8 @@ class ReminderItem(
      * Handler() with no looper uses the looper of the thread building the item, so posted
      * collapses run there.
      */
+    val reminderId: String get() = id
+
     private val handler = Handler()
     private var collapseRunnable: CollapseRunnable? = null
 
@@ -33,7 +35,7 @@ class ReminderItem(
      * Kept on the item rather than the view. Values above 1 pick the collapse icon, otherwise
      * expand.
      */
-    private var maxLines = 1
+    internal var maxLines = 1
 
     override fun bind(viewBinding: ItemReminderBinding) {
         viewBinding.btnExpandDescription.setImageResource(R.drawable.ic_expand_more_accent_dark_24dp)
@@ -59,10 +61,10 @@ class ReminderItem(
             measure(0, 0)
         }
 
-        viewBinding.descriptionLayout.setDescriptionEllipsizedListener {
+        viewBinding.descriptionLayout.descriptionEllipsizedListener = {
             // The listener clears itself, so button visibility and the collapse post happen once
             // per bind.
-            viewBinding.descriptionLayout.setDescriptionEllipsizedListener(null)
+            viewBinding.descriptionLayout.descriptionEllipsizedListener = null
             viewBinding.btnExpandDescription.setVisible(it)
             collapseRunnable?.let { handler.post(it) }
         }

@@ -1,5 +1,6 @@
 package app.events.reminders
 
+import events.usecase.GetRemindersBetweenDatesUseCase.DateRangeParams
 import functional.Result
 
 internal suspend fun EventsViewModel.updateReminders() {
@@ -7,12 +8,12 @@ internal suspend fun EventsViewModel.updateReminders() {
     // Only errors are acted on.
     updateScheduler.execute(
         params = DateRangeParams(
-            start = dateTimeHelper.startDate(
-                selectedYear.value ?: dateTimeHelper.currentYear(),
+            startDate = dateTimeHelper.startDate(
+                year.value ?: dateTimeHelper.currentYear(),
                 dateTimeHelper.currentMonth()
             ),
-            end = dateTimeHelper.endDate(
-                selectedYear.value ?: dateTimeHelper.currentYear(),
+            endDate = dateTimeHelper.endDate(
+                year.value ?: dateTimeHelper.currentYear(),
                 dateTimeHelper.currentMonth()
             )
         ),

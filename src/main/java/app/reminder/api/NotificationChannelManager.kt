@@ -4,13 +4,13 @@ import android.app.NotificationChannel
 import android.net.Uri
 
 /**
- * Owns the notification channel and its sound; channelId may be null.
+ * Owns the notification channel and its sound.
  */
 interface NotificationChannelManager {
 
-    val soundUri: Uri
-    val channelId: String?
-    val channel: NotificationChannel
+    fun getSoundUri(): Uri
+    fun getChannelId(): String
+    fun getChannel(): NotificationChannel?
 
     fun createChannels()
     fun deleteChannel()

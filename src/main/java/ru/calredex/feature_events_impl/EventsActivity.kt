@@ -1,9 +1,9 @@
 package ru.calredex.feature_events_impl
 
 import android.os.Bundle
-import e.f_2
+import androidx.appcompat.app.AppCompatActivity
 
-class EventsActivity : f_2() {
+class EventsActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Only delegates to the base class; no extra setup here.

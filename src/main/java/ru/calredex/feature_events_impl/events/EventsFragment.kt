@@ -22,12 +22,13 @@ import app.core.LayoutFragment
 import app.core.adapter.EventViewHolder
 import app.core.adapter.ItemAdapter
 import app.core.event.EventObserver
-import app.core.extensions.createCallIntent
-import app.core.extensions.viewBinding
-import app.core.viewmodel.ViewModelFactory
-import app.di.getAppComponent
+import extensions.createCallIntent
+import extensions.viewBinding
+import viewmodel.ViewModelFactory
+import registry.ComponentRegistry
 import app.events.di.FeatureComponent
 import app.events.reminders.EventsViewModel
+import app.events.reminders.ReminderItem
 import app.events.reminders.SwipeCallback
 import ui.DropDownClickListener
 import ui.ItemClickListener
@@ -47,22 +48,20 @@ class EventsFragment : LayoutFragment(R.layout.fragment_events), SwipeCallback.S
     @Inject
     lateinit var featureNavigator: FeatureNavigator
 
-    private val viewModel: EventsViewModel by viewModels { viewModelFactory }
+    val viewModel: EventsViewModel by viewModels { viewModelFactory }
     private val binding by viewBinding(FragmentEventsBinding::bind)
 
     private lateinit var popupMenu: PopupMenu
     private var reminderPosition = 0
     private val swipeCallback = SwipeCallback(this)
 
-    private val adapter = ItemAdapter<EventViewHolder>().apply {
-        listener = RefreshListener(this@EventsFragment)
-    }
+    private val adapter = ItemAdapter<EventViewHolder>()
 
     /**
      * Built lazily because `requireContext` throws before the fragment is attached, which is the
      * case while fields are initialised.
      */
-    private val yearsAdapter by lazy {
+    val yearsAdapter by lazy {
         ArrayAdapter<Int>(requireContext(), android.R.layout.simple_dropdown_item_1line)
     }
 
@@ -83,7 +82,7 @@ class EventsFragment : LayoutFragment(R.layout.fragment_events), SwipeCallback.S
     }
 
     override fun initArguments() {
-        getAppComponent(EventsFeatureApi::class.java, FeatureComponent::class.java).inject(this)
+        ComponentRegistry.getComponent(EventsFeatureApi::class.java, FeatureComponent::class.java).inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -126,8 +125,8 @@ class EventsFragment : LayoutFragment(R.layout.fragment_events), SwipeCallback.S
             background = null
             isFocusable = false
             isClickable = true
-            setOnClickListener(DropDownClickListener(this))
-            onItemClickListener = ItemClickListener(this@EventsFragment)
+            setOnClickListener(DropDownClickListener(this, 0))
+            onItemClickListener = ItemClickListener(1, this@EventsFragment)
         }
     }
 
@@ -135,7 +134,7 @@ class EventsFragment : LayoutFragment(R.layout.fragment_events), SwipeCallback.S
         binding.toolbarMonths.tvToolbarMonths.setOnClickListener { popupMenu.show() }
         binding.btnAddEvent.setOnClickListener { openEventScreen() }
         popupMenu.setOnMenuItemClickListener { menuItem ->
-            viewModel.onMonthSelected(menuItem.itemId)
+            viewModel.onMonthSelected(menuItem.order)
             true
         }
         binding.srlEventList.setOnRefreshListener(RefreshListener(this))
@@ -146,17 +145,16 @@ class EventsFragment : LayoutFragment(R.layout.fragment_events), SwipeCallback.S
 
     override fun initViews() {
         viewModel.run {
-            failure.observe(viewLifecycleOwner, ::showFailure)
-            currentMonth.observe(viewLifecycleOwner, ::setCurrentMonth)
+            failureEvent.observe(viewLifecycleOwner, ::showFailure)
+            month.observe(viewLifecycleOwner, ::setCurrentMonth)
             emptyListVisible.observe(viewLifecycleOwner, ::setEmptyListVisibility)
             years.observe(viewLifecycleOwner, ::setYears)
-            currentYear.observe(viewLifecycleOwner, ::setCurrentYear)
+            year.observe(viewLifecycleOwner, ::setCurrentYear)
             items.observe(viewLifecycleOwner, ::setItems)
             showAddGoogleAccount.observe(viewLifecycleOwner, ::showAddGoogleAccountDialog)
-            isLoading.observe(viewLifecycleOwner, ::loading)
+            loadingState.observe(viewLifecycleOwner, ::loading)
             sortAscending.observe(viewLifecycleOwner, ::setSorting)
             lastPhoneNumber.observe(viewLifecycleOwner, EventObserver(::openEventScreenWithLastPhoneNumber))
-            failure.observe(viewLifecycleOwner, ::showFailure)
         }
 
         // The delete dialog reports back through this entry's saved state under `KEY_RESULT`. Any
@@ -258,8 +256,8 @@ class EventsFragment : LayoutFragment(R.layout.fragment_events), SwipeCallback.S
 
     private fun handleItemAction(viewHolder: EventViewHolder, action: Int) {
         val swipedItem = viewHolder.item
-        // Only `ItemReminder` rows may be swiped; any other item type makes this cast throw.
-        val item = viewHolder.item as ItemReminder
+        // Only `ReminderItem` rows may be swiped; any other item type makes this cast throw.
+        val item = viewHolder.item as ReminderItem
 
         val reminderId = item.reminderId
         // Adapter position of the swiped item, or -1 when no group holds it

@@ -1,0 +1,6 @@
+package app.api
+
+/**
+ * The key under which the reminder list's component is registered.
+ */
+interface EventsFeatureApi

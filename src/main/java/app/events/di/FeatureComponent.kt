@@ -1,0 +1,7 @@
+package app.events.di
+
+import ru.calredex.feature_events_impl.events.EventsFragment
+
+interface FeatureComponent {
+    fun inject(fragment: EventsFragment)
+}

@@ -1,0 +1,14 @@
+package app.inject
+
+import components.ComponentApi
+import components.FeatureComponentContainer
+
+/**
+ * Hands out the container's component for the index SwitchProvider gives.
+ */
+class ComponentFactory(private val container: FeatureComponentContainer, private val index: Int) : ComponentApi {
+    override fun getComponent(): Any = when (index) {
+        0 -> container.eventsComponent
+        else -> error("No component at index $index")
+    }
+}

@@ -1,0 +1,29 @@
+package com.cherepanovky.callbackit
+
+import android.app.Application
+import app.api.EventsFeatureApi
+import app.inject.SwitchProvider
+import appcore.ApplicationComponent
+import components.FeatureComponentContainer
+import di.core.ProviderMapBuilder
+import di.providers.ProviderRegistry
+import registry.ComponentRegistry
+import screens.ScreenModule
+
+/**
+ * Builds the object graph once and registers its components.
+ */
+class CallBackItApplication : Application(), ApplicationComponent {
+    lateinit var container: FeatureComponentContainer
+        private set
+
+    override fun getApplication(): Application = this
+
+    override fun onCreate() {
+        super.onCreate()
+        container = FeatureComponentContainer(this)
+        val containerProvider = g6.a_2 { container }
+        ComponentRegistry.register(ProviderRegistry(this, ProviderMapBuilder()).buildProviders())
+        ComponentRegistry.register(EventsFeatureApi::class.java, SwitchProvider(ScreenModule(), containerProvider, 0))
+    }
+}

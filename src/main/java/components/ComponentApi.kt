@@ -1,0 +1,5 @@
+package components
+
+interface ComponentApi {
+    fun getComponent(): Any
+}

@@ -1,0 +1,5 @@
+package core
+
+import modules.ProvidersModule
+
+class AppModule : ProvidersModule()

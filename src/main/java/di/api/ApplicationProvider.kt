@@ -1,0 +1,7 @@
+package di.api
+
+import android.app.Application
+
+interface ApplicationProvider {
+    fun getApplication(): Application
+}

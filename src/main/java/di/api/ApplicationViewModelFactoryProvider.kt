@@ -1,0 +1,7 @@
+package di.api
+
+import di.viewmodel.ApplicationViewModelFactory
+
+interface ApplicationViewModelFactoryProvider {
+    fun getFactory(): ApplicationViewModelFactory
+}

@@ -1,0 +1,6 @@
+package di.core
+
+/**
+ * The dependency providers that feature factories resolve from.
+ */
+class ProviderMapBuilder

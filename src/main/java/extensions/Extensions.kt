@@ -1,0 +1,36 @@
+package extensions
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.viewbinding.ViewBinding
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
+
+/**
+ * The fragment's view binding, bound once per view and dropped when the view is destroyed.
+ */
+fun <VB : ViewBinding> Fragment.viewBinding(factory: (View) -> VB): ReadOnlyProperty<Fragment, VB> =
+    object : ReadOnlyProperty<Fragment, VB>, LifecycleEventObserver {
+        private var binding: VB? = null
+
+        override fun getValue(thisRef: Fragment, property: KProperty<*>): VB =
+            binding ?: factory(thisRef.requireView()).also {
+                binding = it
+                thisRef.viewLifecycleOwner.lifecycle.addObserver(this)
+            }
+
+        override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+            if (event == Lifecycle.Event.ON_DESTROY) binding = null
+        }
+    }
+
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+fun createCallIntent(phoneNumber: String): Intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:$phoneNumber"))

@@ -1,0 +1,3 @@
+package feature.calendar
+
+interface SettingsCalendarApi

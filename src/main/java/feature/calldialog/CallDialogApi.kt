@@ -1,0 +1,3 @@
+package feature.calldialog
+
+interface CallDialogApi

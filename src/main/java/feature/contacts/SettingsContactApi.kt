@@ -1,0 +1,3 @@
+package feature.contacts
+
+interface SettingsContactApi

@@ -1,0 +1,3 @@
+package feature.main
+
+interface MainApi

@@ -1,0 +1,3 @@
+package feature.voice
+
+interface VoiceSettingsApi

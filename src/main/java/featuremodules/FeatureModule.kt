@@ -1,0 +1,3 @@
+package featuremodules
+
+class FeatureModule

@@ -1,0 +1,3 @@
+package playservices
+
+class PlayServicesStatus

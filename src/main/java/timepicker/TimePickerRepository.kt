@@ -1,0 +1,3 @@
+package timepicker
+
+class TimePickerRepository

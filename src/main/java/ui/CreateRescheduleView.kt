@@ -1,0 +1,6 @@
+package ui
+
+class CreateRescheduleView {
+    @JvmField
+    var selectedUnit: Int? = null
+}
