@@ -16,4 +16,11 @@ interface EventsDbApi {
     fun getRemindersBetweenDates(start: Date, end: Date): Flow<List<Event>>
 
     fun getYears(): Flow<List<String>>
+
+    suspend fun getReminder(id: String): Event?
+
+    /** Stores a reminder, replacing the one with its id. */
+    suspend fun saveReminder(reminder: Event)
+
+    suspend fun deleteReminder(id: String)
 }

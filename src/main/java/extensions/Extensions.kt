@@ -4,6 +4,11 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import app.core.event.Event
+import app.core.event.EventObserver
+import factory.Failure
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -34,3 +39,15 @@ fun View.setVisible(visible: Boolean) {
 }
 
 fun createCallIntent(phoneNumber: String): Intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:$phoneNumber"))
+
+fun <T> Fragment.observe(liveData: LiveData<T>, observer: Observer<in T>) = liveData.observe(viewLifecycleOwner, observer)
+
+fun <T> Fragment.observe(liveData: LiveData<T>, action: (T) -> Unit) = liveData.observe(viewLifecycleOwner) { action(it) }
+
+/** Hands each event's content to the observer once. */
+fun <T> Fragment.observeEvent(liveData: LiveData<Event<T>>, observer: Observer<in T>) =
+    liveData.observe(viewLifecycleOwner, EventObserver { observer.onChanged(it) })
+
+fun Fragment.observeFailure(liveData: LiveData<Failure>, action: (Failure) -> Unit) = observe(liveData, action)
+
+infix fun View.showOrGone(show: Boolean) = setVisible(show)

@@ -2,6 +2,7 @@ package reminders
 
 import database.EventsDbApi
 import events.mapping.MappedEventsFlow
+import events.mapping.ReminderToEventMapper
 import model.Event
 import ru.calredex.core_db_impl.db.olddb.LocalBase
 import ru.calredex.core_db_impl.db.room.dao.ReminderDao
@@ -24,4 +25,10 @@ class RoomReminderRepository(
         MappedEventsFlow(reminderDao.getRemindersBetweenDates(start.time, end.time), this)
 
     override fun getYears() = reminderDao.getYears()
+
+    override suspend fun getReminder(id: String) = reminderDao.getReminderById(id)?.let(ReminderToEventMapper::toEvent)
+
+    override suspend fun saveReminder(reminder: Event) = reminderDao.insertReminder(reminderMapper.toEntity(reminder))
+
+    override suspend fun deleteReminder(id: String) = reminderDao.deleteReminderById(id)
 }

@@ -1,6 +1,6 @@
 package ui;
 
-import data.RescheduleRepository;
+import reschedule.repository.RescheduleRepository;
 import data.RescheduleRepositoryFactory;
 import data.RescheduleService;
 

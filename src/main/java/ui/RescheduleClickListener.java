@@ -8,12 +8,14 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import databinding.RescheduleViewBinding;
 
-import i6.l_2;
 
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-import q6.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import reschedule.model.RescheduleUnit;
 
 import r6.i_2;
 
@@ -49,7 +51,7 @@ public final class RescheduleClickListener implements android.view.View.OnClickL
                 View createLayout = viewBinding.clCreateReschedule;
                 i_2.e(createLayout, "viewBinding.clCreateReschedule");
                 createLayout.setVisibility(View.VISIBLE);
-                fragment.onCreateClick.d();
+                fragment.onCreateClick.invoke();
                 return;
             }
             case 1: {
@@ -87,25 +89,20 @@ public final class RescheduleClickListener implements android.view.View.OnClickL
                         throw null;
                     }
                 }
-                p_2 callback = fragment.onRescheduleCreated;
+                Function2<RescheduleUnit, Integer, Unit> callback = fragment.onRescheduleCreated;
                 Map<Integer, RescheduleUnit> map = fragment.units;
                 Integer key = fragment.selectedUnit;
                 i_2.f(map, "<this>");
                 Object unit;
-                // For an l_2 map, the value comes from a() without using selectedUnit. Otherwise a
-                // missing key throws NoSuchElementException, while a key mapped to null passes
+                // A missing key throws NoSuchElementException, while a key mapped to null passes
                 // null on.
-                if (map instanceof l_2) {
-                    unit = ((l_2) map).a();
-                } else {
-                    unit = map.get(key);
-                    if (unit == null && !map.containsKey(key)) {
-                        throw new NoSuchElementException("Key " + key + " is missing in the map.");
-                    }
+                unit = map.get(key);
+                if (unit == null && !map.containsKey(key)) {
+                    throw new NoSuchElementException("Key " + key + " is missing in the map.");
                 }
                 // parseInt throws NumberFormatException for text that is not a whole number or is
                 // beyond the int range, such as 3000000000. In that case the form stays open.
-                callback.n(unit, Integer.parseInt(viewBinding.etNumberUnit.getText().toString()));
+                callback.invoke((RescheduleUnit) unit, Integer.parseInt(viewBinding.etNumberUnit.getText().toString()));
                 View createLayout = viewBinding.clCreateReschedule;
                 i_2.e(createLayout, "viewBinding.clCreateReschedule");
                 createLayout.setVisibility(8);

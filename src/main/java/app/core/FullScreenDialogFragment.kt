@@ -10,7 +10,8 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
-import w7.ViewModelFactory
+import factory.ErrorHandler
+import viewmodel.ViewModelFactory
 
 abstract class FullScreenDialogFragment(
     @LayoutRes val layoutId: Int
@@ -51,8 +52,8 @@ abstract class FullScreenDialogFragment(
         initArguments()
     }
 
-    lateinit var presenter: r2.b_2
-    lateinit var binding: ViewModelFactory
+    lateinit var errorHandler: ErrorHandler
+    lateinit var viewModelFactory: ViewModelFactory
 
     abstract fun initViews()
     abstract fun initArguments()

@@ -8,7 +8,7 @@ import components.FeatureComponentContainer
  */
 class ComponentFactory(private val container: FeatureComponentContainer, private val index: Int) : ComponentApi {
     override fun getComponent(): Any = when (index) {
-        0 -> container.eventsComponent
+        0, 2 -> container.eventsComponent
         else -> error("No component at index $index")
     }
 }

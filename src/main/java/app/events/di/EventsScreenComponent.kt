@@ -6,6 +6,11 @@ import app.events.reminders.DateTimeHolder
 import app.events.reminders.EventsViewModel
 import app.ui.ServiceFactory
 import components.FeatureComponentContainer
+import data.RescheduleRepositoryFactory
+import data.RescheduleService
+import deletion.DeleteReminderViewModel
+import di.EventsComponent
+import domain.DomainProvider
 import datetime.DateFormatter
 import events.usecase.GetEventsUseCase
 import events.usecase.GetGoogleAccountUseCase
@@ -15,15 +20,24 @@ import events.usecase.MoveReschedulesUseCase
 import events.usecase.ServicesAvailabilityUseCase
 import factory.ProviderFactory
 import repository.EventsRepository
+import reschedule.domain.AddRescheduleToDb
+import reschedule.domain.DeleteReschedulesFromDb
+import reschedule.domain.GetReschedulesFromDb
+import reschedule.repository.RescheduleRepository
+import ru.calredex.feature_events_impl.dialog.reschedule.DialogRescheduleFragment
 import ru.calredex.feature_events_impl.events.EventsFragment
 import services.PlayServicesAvailability
+import ui.DialogRescheduleViewModel
+import ui.ProvidersFactory
 import viewmodel.ViewModelFactory
 import javax.inject.Provider
 
 /**
- * The reminder list's component: its view model over the reminder and reschedule stores.
+ * The reminder list's and its dialogs' component: their view models over the reminder and
+ * reschedule stores.
  */
-class EventsScreenComponent(private val container: FeatureComponentContainer) : FeatureComponent {
+class EventsScreenComponent(private val container: FeatureComponentContainer) :
+    FeatureComponent, EventsComponent, eventsdi.EventsComponent {
     private val database = container.databaseComponent
 
     fun eventsRepository() = ProviderFactory(4, database.reminderRepositoryProvider).get() as EventsRepository
@@ -52,5 +66,30 @@ class EventsScreenComponent(private val container: FeatureComponentContainer) : 
         fragment.googleAccountFeatureStarter = GoogleAccountFeatureStarter()
         fragment.featureNavigator = FeatureNavigator()
         fragment.errorHandler = container.errorHandler
+    }
+
+    override fun dependencies() = eventsdi.EventsComponent.Dependencies(
+        eventsdi.EventsComponent.Repositories(Provider { createViewModel() }, container.errorHandler),
+        Provider { DeleteReminderViewModel(database.reminderRepository()) }
+    )
+
+    override fun dialogRescheduleComponent() = object : EventsComponent.DialogRescheduleComponent {
+        override fun inject(fragment: DialogRescheduleFragment) {
+            val errorHandler = container.errorHandler
+            val repositoryFactory = RescheduleRepositoryFactory(database.rescheduleRepositoryProvider)
+            val repository: RescheduleRepository = repositoryFactory.get()
+            val reminderId = fragment.arguments?.getString("reminderId")
+            val factory = ProvidersFactory(
+                DomainProvider { RescheduleService(reminderId, database.reminderRepository()) },
+                repositoryFactory,
+                DomainProvider { GetReschedulesFromDb(repository, errorHandler) },
+                DomainProvider { AddRescheduleToDb(repository, errorHandler) },
+                DomainProvider { DeleteReschedulesFromDb(repository, errorHandler) }
+            )
+            fragment.viewModelFactory = ViewModelFactory(
+                mapOf(DialogRescheduleViewModel::class.java to Provider { factory.get() as DialogRescheduleViewModel })
+            )
+            fragment.errorHandler = errorHandler
+        }
     }
 }

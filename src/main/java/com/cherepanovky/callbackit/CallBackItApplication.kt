@@ -7,6 +7,8 @@ import appcore.ApplicationComponent
 import components.FeatureComponentContainer
 import di.core.ProviderMapBuilder
 import di.providers.ProviderRegistry
+import eventsapi.AppComponent
+import feature.EventsFeature
 import registry.ComponentRegistry
 import screens.ScreenModule
 
@@ -25,5 +27,7 @@ class CallBackItApplication : Application(), ApplicationComponent {
         val containerProvider = g6.a_2 { container }
         ComponentRegistry.register(ProviderRegistry(this, ProviderMapBuilder()).buildProviders())
         ComponentRegistry.register(EventsFeatureApi::class.java, SwitchProvider(ScreenModule(), containerProvider, 0))
+        ComponentRegistry.register(EventsFeature::class.java, SwitchProvider(ScreenModule(), containerProvider, 2))
+        ComponentRegistry.register(AppComponent::class.java, SwitchProvider(ScreenModule(), containerProvider, 2))
     }
 }

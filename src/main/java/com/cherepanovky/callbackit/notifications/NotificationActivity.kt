@@ -6,8 +6,9 @@ import app.ui.DestinationChangedListener
 import com.cherepanovky.callbackit.R
 
 /**
- * Opened from a notification: shows the app's graph with the notification's extras, and closes
- * when a destination is reached without arguments.
+ * Opened from a notification: shows the app's graph with the notification's extras (the
+ * Reschedule action opens the reschedule dialog), and closes when a destination is reached without
+ * arguments.
  */
 class NotificationActivity : NavActivity() {
     override fun getNavHostId() = R.id.notificationNavHost
@@ -22,5 +23,8 @@ class NotificationActivity : NavActivity() {
         super.onPostCreate(savedInstanceState)
         navController.addOnDestinationChangedListener(DestinationChangedListener(this, 1))
         navController.setGraph(R.xml.nav_graph, intent.extras)
+        if (intent.action == getString(R.string.action_reschedule)) {
+            navController.navigate(R.id.dialogRescheduleFragment, intent.extras)
+        }
     }
 }

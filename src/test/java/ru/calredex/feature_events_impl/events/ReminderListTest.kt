@@ -6,81 +6,47 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.core.adapter.EventViewHolder
 import app.events.reminders.SwipeCallback
-import com.cherepanovky.callbackit.CallBackItApplication
 import com.cherepanovky.callbackit.CallBackItMainActivity
 import com.cherepanovky.callbackit.R
 import com.cherepanovky.callbackit.notifications.NotificationActivity
 import databinding.ItemReminderBinding
-import kotlinx.coroutines.runBlocking
 import model.Event
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
+import testing.AppDriver
+import testing.AppDriver.date
+import testing.AppDriver.holders
+import testing.AppDriver.launch
+import testing.AppDriver.navHost
+import testing.AppDriver.store
+import testing.AppDriver.waitUntil
 import preferences.SharedPreferencesApi
 import java.util.Calendar
-import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class ReminderListTest {
-    private val app = RuntimeEnvironment.getApplication() as CallBackItApplication
-    private val database = app.container.databaseComponent
-
-    private fun date(year: Int, month: Int, day: Int = 3): Date =
-        Calendar.getInstance().apply { clear(); set(year, month, day, 10, 30) }.time
-
+    private val app = AppDriver.app
+    private val database = AppDriver.database
     private val thisYear = Calendar.getInstance().get(Calendar.YEAR)
     private val thisMonth = Calendar.getInstance().get(Calendar.MONTH)
 
-    private fun store(vararg events: Event) = runBlocking { database.reminderRepository().saveReminders(events.toList()) }
-
-    private fun launch(): CallBackItMainActivity =
-        Robolectric.buildActivity(CallBackItMainActivity::class.java).setup().get().also {
-            // The event screen and the delete dialog come with other issues; stand-ins take their place.
-            navHost(it).childFragmentManager.fragmentFactory = object : FragmentFactory() {
-                override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
-                    super.instantiate(classLoader, className)
-                } catch (e: Fragment.InstantiationException) {
-                    if (className.contains("Dialog")) DialogFragment() else Fragment()
-                }
-            }
-        }
-
-    private fun navHost(activity: CallBackItMainActivity) =
-        activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-
     private fun list(activity: CallBackItMainActivity) = navHost(activity).childFragmentManager.primaryNavigationFragment as EventsFragment
-
-    private fun waitUntil(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("condition not met")
-    }
 
     private fun rows(fragment: EventsFragment): List<ItemReminderBinding> {
         val recycler = fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvEventsFragment)
-        return (0 until (recycler.adapter?.itemCount ?: 0)).mapNotNull {
-            (recycler.findViewHolderForAdapterPosition(it) as EventViewHolder?)?.binding as ItemReminderBinding?
-        }
+        return holders(recycler).map { (it as EventViewHolder).binding as ItemReminderBinding }
     }
 
     private fun names(fragment: EventsFragment) = rows(fragment).map { it.tvContactName.text.toString() }

@@ -17,16 +17,16 @@ import deletion.DeleteReminderViewModel
 import deletion.DeleteStateObserver
 import deletion.DialogClickListener
 import deletion.ProgressVisibilityObserver
-import errors.ErrorHandler
-import eventlist.EventsViewModel
+import factory.ErrorHandler
+import app.events.reminders.EventsViewModel
 import eventsapi.AppComponent
 import eventsdi.EventsComponent
 import javax.inject.Inject
 import ru.calredex.feature_events_impl.databinding.DialogDeleteReminderBinding
-import v2.findComponent
-import v4.observe
-import v4.observeEvent
-import v4.viewBinding
+import registry.ComponentRegistry
+import extensions.observe
+import extensions.observeEvent
+import extensions.viewBinding
 import viewmodel.ViewModelFactory
 
 class DialogDeleteReminderFragment : DialogFragment() {
@@ -86,7 +86,7 @@ class DialogDeleteReminderFragment : DialogFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val eventsComponent = findComponent<AppComponent, EventsComponent>()
+        val eventsComponent = ComponentRegistry.getComponent(AppComponent::class.java, EventsComponent::class.java)
         with(eventsComponent.dependencies()) {
             // EventsViewModel uses the repositories provider factory, DeleteReminderViewModel the
             // dependencies' own one.

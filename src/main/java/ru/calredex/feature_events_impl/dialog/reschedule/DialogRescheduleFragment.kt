@@ -13,12 +13,12 @@ import di.EventsComponent
 import app.core.FullScreenDialogFragment
 import factory.Failure
 import feature.EventsFeature
-import fragmentutils.observe
-import fragmentutils.observeFailure
-import fragmentutils.viewBinding
-import injection.getComponent
+import extensions.observe
+import extensions.observeFailure
+import extensions.viewBinding
+import registry.ComponentRegistry
 import ui.DialogRescheduleViewModel
-import viewutils.showOrGone
+import extensions.showOrGone
 
 class DialogRescheduleFragment : FullScreenDialogFragment(R.layout.dialog_reschedule) {
     private val binding by viewBinding(DialogRescheduleBinding::bind)
@@ -37,7 +37,7 @@ class DialogRescheduleFragment : FullScreenDialogFragment(R.layout.dialog_resche
         // Item changes do not resize the RecyclerView itself, so it can skip a full relayout when
         // the adapter content changes.
         binding.rvReschedule.setHasFixedSize(true)
-        with(viewModel) { launch(this) { loadRescheduleItems() } }
+        with(viewModel) { launchLoading { loadRescheduleItems() } }
     }
 
     override fun bindData() {
@@ -70,7 +70,7 @@ class DialogRescheduleFragment : FullScreenDialogFragment(R.layout.dialog_resche
      * before the view model is touched.
      */
     override fun initArguments() {
-        getComponent(EventsFeature::class.java, EventsComponent::class.java)
+        ComponentRegistry.getComponent(EventsFeature::class.java, EventsComponent::class.java)
             .dialogRescheduleComponent()
             .inject(this)
     }

@@ -1,0 +1,6 @@
+package eventsapi
+
+/**
+ * The key under which the events dialogs' component is registered.
+ */
+interface AppComponent

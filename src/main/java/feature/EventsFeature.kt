@@ -1,0 +1,6 @@
+package feature
+
+/**
+ * The key under which the reschedule dialog's component is registered.
+ */
+interface EventsFeature
