@@ -6,7 +6,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Dates of the reminder list; months are 0-based, as in Calendar.
+ * Dates of the reminder list and the event screen; months are 0-based, as in Calendar.
  */
 object DateFormatter {
     @JvmStatic
@@ -25,6 +25,17 @@ object DateFormatter {
     }.time
 
     fun formatDate(date: Date, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
+
+    /** Reads the event screen's date and time fields, as formatDate writes them. */
+    @JvmStatic
+    fun parseDateTime(date: String, time: String): Date =
+        SimpleDateFormat("$DATE_PATTERN $TIME_PATTERN", Locale.getDefault()).parse("$date $time")!!
+
+    @JvmStatic
+    fun getCalendarField(date: Date, field: Int): Int = Calendar.getInstance().apply { time = date }.get(field)
+
+    const val DATE_PATTERN = "EEE, dd MMM yyyy"
+    const val TIME_PATTERN = "HH:mm"
 
     private fun monthStart(year: Int, month: Int) = Calendar.getInstance().apply {
         clear()

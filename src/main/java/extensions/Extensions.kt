@@ -1,3 +1,5 @@
+@file:JvmName("FragmentExtensions")
+
 package extensions
 
 import android.content.Intent
@@ -6,6 +8,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import app.core.event.Event
 import app.core.event.EventObserver
 import factory.Failure
@@ -51,3 +55,7 @@ fun <T> Fragment.observeEvent(liveData: LiveData<Event<T>>, observer: Observer<i
 fun Fragment.observeFailure(liveData: LiveData<Failure>, action: (Failure) -> Unit) = observe(liveData, action)
 
 infix fun View.showOrGone(show: Boolean) = setVisible(show)
+
+fun dialIntent(phoneNumber: String): Intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber"))
+
+fun findNavController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)

@@ -5,11 +5,15 @@ import app.core.AppContextHolder
 import com.cherepanovky.callbackit.R
 import com.google.android.material.snackbar.Snackbar
 import timber.log.Timber
+import v2.SnackbarHelper
 
 /**
  * Turns what a use case throws into the Failure its callback reports, and shows a failure.
  */
 class ErrorHandler(val appContextHolder: AppContextHolder) {
+    @JvmField
+    val snackbarHelper = SnackbarHelper()
+
     fun getFailure(throwable: Throwable): Failure {
         Timber.e(throwable)
         return Failure.Unknown

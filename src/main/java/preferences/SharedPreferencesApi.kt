@@ -1,13 +1,14 @@
 package preferences
 
 import android.content.Context
+import c9.SettingsRepository
 import repository.GoogleAccountRepository
 
 /**
  * The app's settings, kept in SharedPreferences. Sync counts as enabled while a Google account is
  * chosen; isEnabled answers from the value read at the last refresh.
  */
-class SharedPreferencesApi(context: Context) : PreferencesApi, GoogleAccountRepository {
+class SharedPreferencesApi(context: Context) : PreferencesApi, GoogleAccountRepository, SettingsRepository {
     private val preferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE)
     private var syncEnabled = getAccountName() != null
 

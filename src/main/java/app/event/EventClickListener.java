@@ -14,9 +14,9 @@ import android.widget.Button;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 
-import app.error.ErrorHandler;
+import factory.ErrorHandler;
 import app.ui.ClickListener;
-import app.util.DateFormatter;
+import datetime.DateFormatter;
 
 import com.cherepanovky.callbackit.R;
 import com.google.android.material.snackbar.Snackbar;
@@ -24,7 +24,7 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 
 import factory.Failure;
 
-import kotlin.collections.ArrayAsCollection;
+import java.util.Arrays;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -44,7 +44,7 @@ import ru.calredex.feature_events_impl.event.EventFragment;
 
 import v2.SnackbarHelper;
 
-import v4.FragmentExtensions;
+import extensions.FragmentExtensions;
 
 import widget.SnackbarActionListener;
 
@@ -79,7 +79,7 @@ public final class EventClickListener implements View.OnClickListener {
                     // The title is not on screen, so it is copied from the view model before the
                     // save starts.
                     reminderItem.title = viewModel.title;
-                    viewModel.launch(viewModel, new SaveReminderCoroutine(viewModel, reminderItem, null));
+                    viewModel.launchLoading(viewModel, new SaveReminderCoroutine(viewModel, reminderItem));
                 } else {
                     this.EventFragment.getBinding().tilContactNameEvent.setError(this.EventFragment.getString(R.string.ContactNameIsEmpty));
                 }
@@ -95,7 +95,7 @@ public final class EventClickListener implements View.OnClickListener {
                         Bundle args = new Bundle();
                         // This key must match the argument name the delete dialog reads.
                         args.putString("reminderId", reminderId);
-                        navController.e(R.id.action_eventFragment_to_dialogDeleteReminder, args, null);
+                        navController.navigate(R.id.action_eventFragment_to_dialogDeleteReminder, args, null);
                         return;
                     }
                     return;
@@ -105,9 +105,9 @@ public final class EventClickListener implements View.OnClickListener {
                 // A null checker throws UninitializedPropertyAccessException rather than skipping
                 // the click.
                 if (this.EventFragment.contactsPermissionChecker != null) {
-                    if (!EasyPermissions.hasPermissions(this.EventFragment.W(), "android.permission.READ_CONTACTS")) {
+                    if (!EasyPermissions.hasPermissions(this.EventFragment.requireContext(), "android.permission.READ_CONTACTS")) {
                         String[] strArr = {"android.permission.READ_CONTACTS"};
-                        ArrayAsCollection<String> permissionsCollection = new ArrayAsCollection<>(strArr, true);
+                        java.util.List<String> permissionsCollection = Arrays.asList(strArr);
                         ArrayList<String> permissionsList = new ArrayList<>(permissionsCollection);
                         PermissionHelper<Fragment> helper = PermissionHelper.newInstance(this.EventFragment);
                         Iterator<String> iterator = permissionsList.iterator();
@@ -120,7 +120,7 @@ public final class EventClickListener implements View.OnClickListener {
                                 permanentlyDenied = false;
                                 break;
                             }
-                            if (!helper.d(iterator.next())) {
+                            if (!helper.shouldShowRequestPermissionRationale(iterator.next())) {
                                 permanentlyDenied = true;
                                 break;
                             }
@@ -129,16 +129,16 @@ public final class EventClickListener implements View.OnClickListener {
                         // of a permission request.
                         if (permanentlyDenied) {
                             AppSettingsDialog settingsDialog = new AppSettingsDialog.Builder(this.EventFragment).build();
-                            Context context = settingsDialog.v;
+                            Context context = this.EventFragment.requireContext();
                             Intent settingsIntent = new Intent(context, AppSettingsDialogHolderActivity.class);
                             settingsIntent.putExtra("extra_app_settings", settingsDialog);
-                            Object host = settingsDialog.u;
+                            Object host = this.EventFragment;
                             // Launched from whichever host the dialog was built for; any other
                             // host type launches nothing.
                             if (host instanceof Activity) {
-                                ((Activity) host).startActivityForResult(settingsIntent, settingsDialog.s);
+                                ((Activity) host).startActivityForResult(settingsIntent, AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE);
                             } else if (host instanceof Fragment) {
-                                ((Fragment) host).startActivityForResult(settingsIntent, settingsDialog.s);
+                                ((Fragment) host).startActivityForResult(settingsIntent, AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE);
                             }
                             return;
                         }
@@ -155,7 +155,7 @@ public final class EventClickListener implements View.OnClickListener {
                         // (PERMISSION_GRANTED) is fed under the same request code. That runs the
                         // granted path without a prompt.
                         if (EasyPermissions.hasPermissions(requestHelper.getContext(), (String[]) strArr4.clone())) {
-                            Object obj = requestHelper.a;
+                            Object obj = requestHelper.getHost();
                             String[] perms = (String[]) strArr4.clone();
                             int[] grantResults = new int[perms.length];
                             int length = perms.length;
@@ -167,7 +167,7 @@ public final class EventClickListener implements View.OnClickListener {
                             boolean shouldShowRationale = false;
                             String[] perms2 = (String[]) strArr4.clone();
                             for (String permission : perms2) {
-                                if (requestHelper.d(permission)) {
+                                if (requestHelper.shouldShowRequestPermissionRationale(permission)) {
                                     shouldShowRationale = true;
                                     break;
                                 }
@@ -197,7 +197,7 @@ public final class EventClickListener implements View.OnClickListener {
                 Bundle params = new Bundle();
                 // The click is logged before validation, so blank numbers and a missing WhatsApp
                 // are counted too.
-                viewModel_event.analytics.tracker.logEvent("WhatsApp_button_click", params);
+                viewModel_event.getAnalyticsTracker().getAnalytics().logEvent("WhatsApp_button_click", params);
                 // A blank number sets an error on the phone field and opens nothing.
                 if (!StringsKt.isBlank(this.EventFragment.getBinding().etPhoneNumberEvent.getText())) {
                     String str = "com.whatsapp";
@@ -218,7 +218,7 @@ public final class EventClickListener implements View.OnClickListener {
                         } catch (PackageManager.NameNotFoundException e2) {
                         }
                         if (!enabled2) {
-                            View view2 = this.EventFragment.R;
+                            View view2 = this.EventFragment.getView();
                             if (view2 != null) {
                                 EventFragment eventFragment = this.EventFragment;
                                 ErrorHandler errorHandler = eventFragment.errorHandler;
@@ -230,24 +230,24 @@ public final class EventClickListener implements View.OnClickListener {
                                     if (failure instanceof Failure.Unknown) {
                                         ((SnackbarHelper) errorHandler.snackbarHelper).getClass();
                                         View rootView = view2.getRootView();
-                                        Snackbar snackbar = Snackbar.h(rootView, rootView.getResources().getText(R.string.error_no_whatsapp));
+                                        Snackbar snackbar = Snackbar.make(rootView, rootView.getResources().getText(R.string.error_no_whatsapp), Snackbar.LENGTH_LONG);
                                         ClickListener actionListener = new ClickListener(1, installAction);
-                                        CharSequence actionText = snackbar.b.getText(R.string.error_no_whatsapp_action);
-                                        Button actionView = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
+                                        CharSequence actionText = snackbar.getContext().getText(R.string.error_no_whatsapp_action);
+                                        Button actionView = ((SnackbarContentLayout) ((android.view.ViewGroup) snackbar.getView()).getChildAt(0)).getActionView();
                                         // An empty action text hides the button (8 is View.GONE)
                                         // and clears its listener. Otherwise the button is shown
                                         // (0 is View.VISIBLE) and wired to the install action.
                                         if (!TextUtils.isEmpty(actionText)) {
-                                            snackbar.r = true;
+                                            snackbar.setAction(actionText, actionListener);
                                             actionView.setVisibility(0);
                                             actionView.setText(actionText);
                                             actionView.setOnClickListener(new SnackbarActionListener(snackbar, actionListener));
                                         } else {
                                             actionView.setVisibility(8);
                                             actionView.setOnClickListener(null);
-                                            snackbar.r = false;
+                                            snackbar.setAction(null, null);
                                         }
-                                        snackbar.i();
+                                        snackbar.show();
                                     }
                                     return;
                                 }
@@ -297,7 +297,7 @@ public final class EventClickListener implements View.OnClickListener {
                 viewModelDate.dateFormatter.getClass();
                 // Year, month and day come from the one parsed date and are posted together to
                 // selectedDate.
-                viewModelDate.selectedDate.j(new YearMonthDay(year, DateFormatter.getCalendarField(parsedDate, 2), DateFormatter.getCalendarField(parsedDate, 5)));
+                viewModelDate.selectedDate.setValue(new YearMonthDay(DateFormatter.getCalendarField(parsedDate, 5), DateFormatter.getCalendarField(parsedDate, 2), year));
                 return;
             // Every action value not listed above lands here, including negative ones.
             default:
@@ -308,7 +308,7 @@ public final class EventClickListener implements View.OnClickListener {
                 viewModel2.dateFormatter.getClass();
                 int hour = DateFormatter.getCalendarField(dateTime, 11);
                 viewModel2.dateFormatter.getClass();
-                viewModel2.selectedTime.j(new Dimensions(hour, DateFormatter.getCalendarField(dateTime, 12)));
+                viewModel2.selectedTime.setValue(new Dimensions(hour, DateFormatter.getCalendarField(dateTime, 12)));
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.event
 
+import datetime.DateFormatter
 import e8.Event
 
 class EventDataUpdater(private val viewModel: EventViewModel) {
@@ -12,28 +13,28 @@ class EventDataUpdater(private val viewModel: EventViewModel) {
             description = from.description,
             phoneNumber = from.phoneNumber,
             contactName = from.contactName,
-            date = b8.DateFormatter.formatDate(from.date, "EEE, dd MMM yyyy"),
-            time = b8.DateFormatter.formatDate(from.date, "HH:mm"),
-            contentDescription = b8.DateFormatter.formatDate(from.date, "EEEE, dd MMMM yyyy")
+            date = DateFormatter.formatDate(from.date, "EEE, dd MMM yyyy"),
+            time = DateFormatter.formatDate(from.date, "HH:mm"),
+            contentDescription = DateFormatter.formatDate(from.date, "EEEE, dd MMMM yyyy")
         )
 
-        viewModel.eventItem.k(eventItem)
+        viewModel.eventItem.postValue(eventItem)
 
         // These fields are set only while still null, so a later load does not overwrite them.
-        if (viewModel.eventDate.d() == null) {
-            viewModel.analyticsTracker.saveState(eventItem.date, "event_date")
-            viewModel.eventDate.k(eventItem.date)
+        if (viewModel.eventDate.value == null) {
+            viewModel.handle.set("event_date", eventItem.date)
+            viewModel.eventDate.postValue(eventItem.date)
         }
 
-        if (viewModel.eventTime.d() == null) {
-            viewModel.analyticsTracker.saveState(eventItem.time, "event_time")
-            viewModel.eventTime.k(eventItem.time)
+        if (viewModel.eventTime.value == null) {
+            viewModel.handle.set("event_time", eventItem.time)
+            viewModel.eventTime.postValue(eventItem.time)
         }
 
         // Content description is nullable, so it is stored only when present.
-        if (viewModel.eventDateContentDescription.d() == null && eventItem.contentDescription != null) {
-            viewModel.analyticsTracker.saveState(eventItem.contentDescription, "event_date_content_description")
-            viewModel.eventDateContentDescription.k(eventItem.contentDescription)
+        if (viewModel.eventDateContentDescription.value == null && eventItem.contentDescription != null) {
+            viewModel.handle.set("event_date_content_description", eventItem.contentDescription)
+            viewModel.eventDateContentDescription.postValue(eventItem.contentDescription)
         }
     }
 }

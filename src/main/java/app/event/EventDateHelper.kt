@@ -4,5 +4,5 @@ package app.event
  * Only holds the formatter it is given.
  */
 class EventDateHelper(
-    val dateUtils: b8.DateFormatter
+    val dateUtils: datetime.DateFormatter
 )

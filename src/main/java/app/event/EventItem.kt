@@ -4,7 +4,7 @@ package app.event
  * Only title is mutable; contentDescription may be null.
  */
 class EventItem(
-    var title: String?,
+    @JvmField var title: String?,
     val description: String,
     val phoneNumber: String,
     val contactName: String,

@@ -12,10 +12,10 @@ class EventViewModelFactory(
     val formatter: EventDateHelper,
     val timeFormatter: EventDateHelper,
     val eventRepository: EventRepository,
-    val dateUtils: b8.DateFormatter,
+    val dateUtils: datetime.DateFormatter,
     val settingsRepository: SettingsRepository,
     val contactsQuery: ContactQueryHelper,
-    val notifier: j8.PreferencesApi,
+    val notifier: preferences.PreferencesApi,
     val analyticsTracker: AnalyticsTracker
 ) : ViewModelAssistedFactory<EventViewModel> {
     /**

@@ -1,6 +1,7 @@
 package app.event
 
 import e8.Event
+import functional.Result
 
 class LoadReminderCoroutine(
     private val viewModel: EventViewModel, private val reminderId: String
@@ -11,15 +12,15 @@ class LoadReminderCoroutine(
     }
 
     class LoadReminderCallback(private val viewModel: EventViewModel) :
-        ((y7.Result<Event>) -> Unit) {
+        ((Result<Event>) -> Unit) {
         /**
          * Errors go to postFailure, which also clears loading; success fills the view model
          * through EventDataUpdater.
          */
-        override fun invoke(result: y7.Result<Event>) {
+        override fun invoke(result: Result<Event>) {
             when (result) {
-                is y7.Result.Error -> viewModel.postFailure(result.error)
-                is y7.Result.Success -> EventDataUpdater(viewModel)(result.value)
+                is Result.Error -> viewModel.postFailure(result.error)
+                is Result.Success -> EventDataUpdater(viewModel)(result.data)
             }
         }
     }

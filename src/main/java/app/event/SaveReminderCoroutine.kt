@@ -1,10 +1,14 @@
 package app.event
 
+import datetime.DateFormatter
 import e8.Event
+import functional.Result
 
 class SaveReminderCoroutine(
     private val viewModel: EventViewModel, private val from: EventItem
-) {
+) : suspend () -> Unit {
+    override suspend fun invoke() = save()
+
 
     suspend fun save() {
         // A null title becomes an empty string; the date and time strings are combined into one
@@ -13,7 +17,7 @@ class SaveReminderCoroutine(
             from.title.orEmpty(),
             from.description,
             from.phoneNumber,
-            b8.DateFormatter.parseDateTime(from.date, from.time),
+            DateFormatter.parseDateTime(from.date, from.time),
             from.contactName
         )
 
@@ -21,14 +25,14 @@ class SaveReminderCoroutine(
     }
 
     class SaveReminderCallback(private val viewModel: EventViewModel) :
-        ((y7.Result<Unit>) -> Unit) {
+        ((Result<Unit>) -> Unit) {
         /**
          * Success sets saved to true; an error clears loading and posts the failure.
          */
-        override fun invoke(result: y7.Result<Unit>) {
+        override fun invoke(result: Result<Unit>) {
             when (result) {
-                is y7.Result.Error -> viewModel.postFailure(result.error)
-                is y7.Result.Success -> viewModel.saved.k(true)
+                is Result.Error -> viewModel.postFailure(result.error)
+                is Result.Success -> viewModel.saved.postValue(true)
             }
         }
     }

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import ru.calredex.feature_events_impl.event.EventFragment
 
-class WhatsAppInstallAction(private val fragment: EventFragment) {
+class WhatsAppInstallAction(private val fragment: EventFragment) : () -> Unit {
 
-    operator fun invoke() {
+    override fun invoke() {
         // The market scheme needs a store app; without one, startActivity throws
         // ActivityNotFoundException.
         fragment.startActivity(

@@ -9,6 +9,9 @@ import adapter.BindableItem
  * Shows BindableItems; the view type is the item's layout.
  */
 class ItemAdapter<VH : EventViewHolder> : RecyclerView.Adapter<EventViewHolder>() {
+    /** Gets the row that was clicked. */
+    var listener: ((Any) -> Unit)? = null
+
     var currentList: List<BindableItem<*>> = emptyList()
         private set
 
@@ -30,6 +33,7 @@ class ItemAdapter<VH : EventViewHolder> : RecyclerView.Adapter<EventViewHolder>(
     override fun onBindViewHolder(holder: EventViewHolder, position: Int) {
         val item = currentList[position] as BindableItem<androidx.viewbinding.ViewBinding>
         holder.item = item
+        holder.itemView.setOnClickListener { listener?.invoke(item) }
         item.bind(holder.binding)
     }
 }

@@ -1,6 +1,10 @@
 package app.events.di
 
 import app.auth.FeatureNavigator
+import app.core.ContactQueryHelper
+import app.event.AnalyticsTracker
+import app.event.EventDateHelper
+import app.event.EventViewModelFactory
 import app.auth.GoogleAccountFeatureStarter
 import app.events.reminders.DateTimeHolder
 import app.events.reminders.EventsViewModel
@@ -18,6 +22,8 @@ import events.usecase.GetRemindersBetweenDatesUseCase
 import events.usecase.GetYearsUseCase
 import events.usecase.MoveReschedulesUseCase
 import events.usecase.ServicesAvailabilityUseCase
+import eventsrepo.EventsReader
+import eventsrepo.EventsWriter
 import factory.ProviderFactory
 import repository.EventsRepository
 import reschedule.domain.AddRescheduleToDb
@@ -25,6 +31,7 @@ import reschedule.domain.DeleteReschedulesFromDb
 import reschedule.domain.GetReschedulesFromDb
 import reschedule.repository.RescheduleRepository
 import ru.calredex.feature_events_impl.dialog.reschedule.DialogRescheduleFragment
+import ru.calredex.feature_events_impl.event.EventFragment
 import ru.calredex.feature_events_impl.events.EventsFragment
 import services.PlayServicesAvailability
 import ui.DialogRescheduleViewModel
@@ -65,6 +72,17 @@ class EventsScreenComponent(private val container: FeatureComponentContainer) :
         fragment.viewModelFactory = ViewModelFactory(mapOf(EventsViewModel::class.java to Provider { createViewModel() }))
         fragment.googleAccountFeatureStarter = GoogleAccountFeatureStarter()
         fragment.featureNavigator = FeatureNavigator()
+        fragment.errorHandler = container.errorHandler
+    }
+
+    override fun inject(fragment: EventFragment) {
+        val eventsDbApi = g6.a_2 { database.reminderRepository() }
+        val dateHelper = EventDateHelper(DateFormatter)
+        fragment.viewModelFactory = EventViewModelFactory(
+            ProviderFactory(7, eventsDbApi).get() as EventsWriter, dateHelper, dateHelper,
+            ProviderFactory(6, eventsDbApi).get() as EventsReader, DateFormatter, container.preferences,
+            ContactQueryHelper(container.application), container.preferences, AnalyticsTracker()
+        )
         fragment.errorHandler = container.errorHandler
     }
 

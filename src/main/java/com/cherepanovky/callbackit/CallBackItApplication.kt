@@ -4,6 +4,7 @@ import android.app.Application
 import app.api.EventsFeatureApi
 import app.inject.SwitchProvider
 import appcore.ApplicationComponent
+import com.google.firebase.FirebaseApp
 import components.FeatureComponentContainer
 import di.core.ProviderMapBuilder
 import di.providers.ProviderRegistry
@@ -23,6 +24,7 @@ class CallBackItApplication : Application(), ApplicationComponent {
 
     override fun onCreate() {
         super.onCreate()
+        FirebaseApp.initializeApp(this)
         container = FeatureComponentContainer(this)
         val containerProvider = g6.a_2 { container }
         ComponentRegistry.register(ProviderRegistry(this, ProviderMapBuilder()).buildProviders())

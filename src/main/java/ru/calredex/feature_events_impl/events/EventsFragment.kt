@@ -55,7 +55,9 @@ class EventsFragment : LayoutFragment(R.layout.fragment_events), SwipeCallback.S
     private var reminderPosition = 0
     private val swipeCallback = SwipeCallback(this)
 
-    private val adapter = ItemAdapter<EventViewHolder>()
+    private val adapter = ItemAdapter<EventViewHolder>().apply {
+        listener = { item -> openEventScreen(reminderId = (item as ReminderItem).reminderId) }
+    }
 
     /**
      * Built lazily because `requireContext` throws before the fragment is attached, which is the

@@ -1,0 +1,8 @@
+package c9
+
+import e8.Event
+
+interface ReminderRepository {
+    /** Stores the event under its title as id, or under a new id when the title is empty. */
+    suspend fun saveEvent(event: Event)
+}

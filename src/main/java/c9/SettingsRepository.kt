@@ -1,0 +1,6 @@
+package c9
+
+/**
+ * The settings the event screen is given.
+ */
+interface SettingsRepository

@@ -1,0 +1,6 @@
+package v2
+
+/**
+ * Marks the error handler's snackbars; EventClickListener builds them itself.
+ */
+class SnackbarHelper
