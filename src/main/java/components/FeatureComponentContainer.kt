@@ -1,5 +1,6 @@
 package components
 
+import alarmdi.AlarmComponent
 import android.app.Application
 import app.core.AppContextHolder
 import app.events.di.EventsScreenComponent
@@ -18,4 +19,5 @@ class FeatureComponentContainer(val application: Application) {
     val errorHandler by lazy { ProviderFactory(0, g6.a_2 { appContextHolder }).get() as ErrorHandler }
     val preferences by lazy { SharedPreferencesApi(application) }
     val eventsComponent by lazy { EventsScreenComponent(this) }
+    val alarmComponent by lazy { AlarmComponent(this) }
 }

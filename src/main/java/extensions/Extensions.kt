@@ -56,6 +56,9 @@ fun Fragment.observeFailure(liveData: LiveData<Failure>, action: (Failure) -> Un
 
 infix fun View.showOrGone(show: Boolean) = setVisible(show)
 
+/** A call started from outside an activity, so in a new task. */
+fun callIntent(phoneNumber: String?): Intent = createCallIntent(phoneNumber.orEmpty()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+
 fun dialIntent(phoneNumber: String): Intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phoneNumber"))
 
 fun findNavController(fragment: Fragment): NavController = NavHostFragment.findNavController(fragment)

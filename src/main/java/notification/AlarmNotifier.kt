@@ -96,8 +96,8 @@ class AlarmNotifier(
 
         /**
          * Side effects: stores the reminder id and, when a reminder id or number exists, sets
-         * requestCode. So createIntent must run before createPendingIntent. requestCode keeps its
-         * previous value, 0 by default, when both are null.
+         * requestCode. So createIntent must run before createPendingIntent. requestCode is the fallback
+         * notification id when both are null.
          */
         fun createIntent(notificationCommand: AlarmNotificationArgs, action: String, shouldNavigate: Boolean) : Intent {
             val reminderId = notificationCommand.reminderId.also { this.reminderId = it }
@@ -108,7 +108,7 @@ class AlarmNotifier(
                 // A reminder id takes precedence over the phone number for the id.
                 reminderId != null -> reminderId.hashCode().also { requestCode = it }
                 number != null -> number.hashCode().also { requestCode = it }
-                else -> AlarmNotificationArgs.NOTIFICATION_ID_VALUE
+                else -> AlarmNotificationArgs.NOTIFICATION_ID_VALUE.also { requestCode = it }
             }
 
             // Navigating actions use an implicit action intent for an activity. Others target
@@ -197,7 +197,7 @@ class AlarmNotifier(
             val name = notificationCommand.contactName
             val desc = notificationCommand.description
             StringBuilder().apply {
-                append(name)
+                append(name.orEmpty())
                 if (!desc.isNullOrEmpty())
                     append(", ").append(desc)
             }.toString().also {

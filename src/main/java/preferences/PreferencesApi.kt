@@ -4,4 +4,15 @@ interface PreferencesApi {
     fun isEnabled(): Boolean
 
     fun refresh()
+
+    /** Whether the long alarm plays in place of a plain notification. */
+    fun isAlarmRunning(): Boolean
+
+    fun getSoundUri(): String
+
+    fun getRepeatCount(): Int
+
+    fun getVibrationCount(): Int
+
+    fun getRepeatIntervalMinutes(): Int
 }

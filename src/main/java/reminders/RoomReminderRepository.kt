@@ -13,7 +13,7 @@ class RoomReminderRepository(
     private val reminderDao: ReminderDao,
     private val reminderMapper: ReminderMapper,
     private val oldReminderMapper: OldReminderMapper
-) : EventsDbApi {
+) : EventsDbApi, RemindersApi {
     override suspend fun getOldReminders(): List<Event> = localBase.read(LocalBase.REMINDERS, oldReminderMapper)
 
     override suspend fun saveReminders(reminders: List<Event>) {
@@ -31,4 +31,6 @@ class RoomReminderRepository(
     override suspend fun saveReminder(reminder: Event) = reminderDao.insertReminder(reminderMapper.toEntity(reminder))
 
     override suspend fun deleteReminder(id: String) = reminderDao.deleteReminderById(id)
+
+    override fun getReminders(date: Date) = reminderDao.getRemindersAfterDate(date.time).map(ReminderToEventMapper::toEvent)
 }

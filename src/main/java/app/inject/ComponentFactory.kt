@@ -9,6 +9,7 @@ import components.FeatureComponentContainer
 class ComponentFactory(private val container: FeatureComponentContainer, private val index: Int) : ComponentApi {
     override fun getComponent(): Any = when (index) {
         0, 2 -> container.eventsComponent
+        1 -> container.alarmComponent
         else -> error("No component at index $index")
     }
 }

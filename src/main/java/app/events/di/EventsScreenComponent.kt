@@ -1,5 +1,6 @@
 package app.events.di
 
+import app.alarm.impl.AlarmingEventsDbApi
 import app.auth.FeatureNavigator
 import app.core.ContactQueryHelper
 import app.event.AnalyticsTracker
@@ -47,6 +48,9 @@ class EventsScreenComponent(private val container: FeatureComponentContainer) :
     FeatureComponent, EventsComponent, eventsdi.EventsComponent {
     private val database = container.databaseComponent
 
+    /** The reminder store for the screens' changes, which set and cancel alarms. */
+    private fun reminders() = AlarmingEventsDbApi(database.reminderRepository(), container.alarmComponent.alarmScheduler)
+
     fun eventsRepository() = ProviderFactory(4, database.reminderRepositoryProvider).get() as EventsRepository
 
     private fun createViewModel(): EventsViewModel {
@@ -76,7 +80,7 @@ class EventsScreenComponent(private val container: FeatureComponentContainer) :
     }
 
     override fun inject(fragment: EventFragment) {
-        val eventsDbApi = g6.a_2 { database.reminderRepository() }
+        val eventsDbApi = g6.a_2 { reminders() }
         val dateHelper = EventDateHelper(DateFormatter)
         fragment.viewModelFactory = EventViewModelFactory(
             ProviderFactory(7, eventsDbApi).get() as EventsWriter, dateHelper, dateHelper,
@@ -88,7 +92,7 @@ class EventsScreenComponent(private val container: FeatureComponentContainer) :
 
     override fun dependencies() = eventsdi.EventsComponent.Dependencies(
         eventsdi.EventsComponent.Repositories(Provider { createViewModel() }, container.errorHandler),
-        Provider { DeleteReminderViewModel(database.reminderRepository()) }
+        Provider { DeleteReminderViewModel(reminders()) }
     )
 
     override fun dialogRescheduleComponent() = object : EventsComponent.DialogRescheduleComponent {
@@ -98,7 +102,7 @@ class EventsScreenComponent(private val container: FeatureComponentContainer) :
             val repository: RescheduleRepository = repositoryFactory.get()
             val reminderId = fragment.arguments?.getString("reminderId")
             val factory = ProvidersFactory(
-                DomainProvider { RescheduleService(reminderId, database.reminderRepository()) },
+                DomainProvider { RescheduleService(reminderId, reminders()) },
                 repositoryFactory,
                 DomainProvider { GetReschedulesFromDb(repository, errorHandler) },
                 DomainProvider { AddRescheduleToDb(repository, errorHandler) },

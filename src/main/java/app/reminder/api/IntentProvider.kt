@@ -3,7 +3,7 @@ package app.reminder.api
 import android.content.Intent
 
 /**
- * Supplies the intents used to open the app and its settings screen.
+ * Supplies the intents sent to the alarm service when a notification action is taken.
  */
 interface IntentProvider {
     fun getOpenAppIntent(): Intent

@@ -3,12 +3,14 @@ package com.cherepanovky.callbackit
 import android.app.Application
 import app.api.EventsFeatureApi
 import app.inject.SwitchProvider
+import app.di.component.FeatureComponent
 import appcore.ApplicationComponent
 import com.google.firebase.FirebaseApp
 import components.FeatureComponentContainer
 import di.core.ProviderMapBuilder
 import di.providers.ProviderRegistry
 import eventsapi.AppComponent
+import featuremodules.FeatureModule
 import feature.EventsFeature
 import registry.ComponentRegistry
 import screens.ScreenModule
@@ -31,5 +33,10 @@ class CallBackItApplication : Application(), ApplicationComponent {
         ComponentRegistry.register(EventsFeatureApi::class.java, SwitchProvider(ScreenModule(), containerProvider, 0))
         ComponentRegistry.register(EventsFeature::class.java, SwitchProvider(ScreenModule(), containerProvider, 2))
         ComponentRegistry.register(AppComponent::class.java, SwitchProvider(ScreenModule(), containerProvider, 2))
+        ComponentRegistry.register(FeatureComponent::class.java, SwitchProvider(FeatureModule(), containerProvider, 1))
+        container.alarmComponent.notificationApi.run {
+            createChannels()
+            deleteChannel()
+        }
     }
 }

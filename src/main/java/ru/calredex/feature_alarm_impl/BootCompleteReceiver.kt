@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import v2.findComponent
+import registry.ComponentRegistry
 
 class BootCompleteReceiver : BroadcastReceiver(), CoroutineScope {
 
@@ -26,9 +26,13 @@ class BootCompleteReceiver : BroadcastReceiver(), CoroutineScope {
     @Inject lateinit var bootWorker: BootWorker
     @Inject lateinit var bootSettings: AlarmScheduler
 
+    /** What RecreateRemindersCoroutine reads. */
+    val remindersDbApi get() = bootWorker.remindersApi
+    val alarmApi get() = bootSettings
+
     override fun onReceive(context: Context, intent: Intent) {
         // Injection must happen first; the lateinit fields below throw if read before it.
-        findComponent<FeatureComponent, ReceiverComponent>().inject(this)
+        ComponentRegistry.getComponent(FeatureComponent::class.java, ReceiverComponent::class.java).inject(this)
         val pendingResult = goAsync()
         // The pending result keeps the receiver alive until the coroutine finishes it
         launch {

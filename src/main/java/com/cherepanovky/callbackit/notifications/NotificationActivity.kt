@@ -7,7 +7,7 @@ import com.cherepanovky.callbackit.R
 
 /**
  * Opened from a notification: shows the app's graph with the notification's extras (the
- * Reschedule action opens the reschedule dialog), and closes when a destination is reached without
+ * Reschedule action opens the reschedule dialog, the open action the reminder), and closes when a destination is reached without
  * arguments.
  */
 class NotificationActivity : NavActivity() {
@@ -23,8 +23,9 @@ class NotificationActivity : NavActivity() {
         super.onPostCreate(savedInstanceState)
         navController.addOnDestinationChangedListener(DestinationChangedListener(this, 1))
         navController.setGraph(R.xml.nav_graph, intent.extras)
-        if (intent.action == getString(R.string.action_reschedule)) {
-            navController.navigate(R.id.dialogRescheduleFragment, intent.extras)
+        when (intent.action) {
+            getString(R.string.action_reschedule) -> navController.navigate(R.id.dialogRescheduleFragment, intent.extras)
+            getString(R.string.action_open_reminder) -> navController.navigate(R.id.eventFragment, intent.extras)
         }
     }
 }

@@ -8,23 +8,21 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.cherepanovky.callbackit.R
-import f7.i_2
 import javax.inject.Inject
 import notification.AlarmNotificationArgs
-import v2.findComponent
-import v4.callIntent
+import registry.ComponentRegistry
+import extensions.callIntent
 
 class NotificationActionsReceiver : BroadcastReceiver() {
 
-    private val lock = i_2(6)
 
     @Inject lateinit var alarmNotificationServiceLauncher: IntentProvider
 
     override fun onReceive(context: Context, intent: Intent) {
         // Inject before the launcher field is read at the end of this method.
-        findComponent<FeatureComponent, ReceiverComponent>().inject(this)
+        ComponentRegistry.getComponent(FeatureComponent::class.java, ReceiverComponent::class.java).inject(this)
         val fromBundle = AlarmNotificationArgs.AlarmNotificationArgsFactory.fromBundle(intent.extras)
-        // Only the call action is handled here; any other action is broadcast again unchanged.
+        // Only the call action is handled here.
         when (intent.action) {
             context.getString(R.string.action_call) -> {
                 // Closes system dialogs before the dialer starts so the call screen is not left
@@ -33,12 +31,11 @@ class NotificationActionsReceiver : BroadcastReceiver() {
                 val dialIntent: Intent = callIntent(fromBundle.phoneNumber)
                 context.startActivity(dialIntent)
             }
-            else -> context.sendBroadcast(intent)
         }
         // Fallback id for notifications whose arguments carry none
         val notificationId = fromBundle.notificationId ?: 3827
         (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(notificationId)
-        // Alarmed arguments lead to the open-app intent, all others to the settings intent.
+        // Either intent stops a running alarm; alarmed arguments send the open-app one.
         if (fromBundle.alarmed)
             context.startService(alarmNotificationServiceLauncher.getOpenAppIntent())
         else context.startService(alarmNotificationServiceLauncher.getSettingsIntent())

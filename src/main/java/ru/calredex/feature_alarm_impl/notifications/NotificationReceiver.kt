@@ -12,7 +12,7 @@ import notification.AlarmNotificationArgs
 import notification.AlarmNotifier
 import preferences.PreferencesApi
 import ru.calredex.feature_alarm_impl.alarm.NotificationAlarmService
-import v2.findComponent
+import registry.ComponentRegistry
 import v2.setCurrentSettings
 
 class NotificationReceiver : BroadcastReceiver() {
@@ -23,7 +23,7 @@ class NotificationReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         // Dependencies come from the app component here rather than through inject, so the field
         // is set by hand below.
-        val appComponent = findComponent<FeatureComponent, ReceiverComponent>().appComponent()
+        val appComponent = ComponentRegistry.getComponent(FeatureComponent::class.java, ReceiverComponent::class.java).appComponent()
 
         // Settings are loaded fresh on every broadcast and published before isAlarmRunning is
         // read.
