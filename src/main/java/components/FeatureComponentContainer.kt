@@ -5,6 +5,7 @@ import android.app.Application
 import app.core.AppContextHolder
 import app.events.di.EventsScreenComponent
 import app.inject.DatabaseComponent
+import component.SettingsComponent
 import appcore.ApplicationComponent
 import factory.ErrorHandler
 import factory.ProviderFactory
@@ -20,4 +21,5 @@ class FeatureComponentContainer(val application: Application) {
     val preferences by lazy { SharedPreferencesApi(application) }
     val eventsComponent by lazy { EventsScreenComponent(this) }
     val alarmComponent by lazy { AlarmComponent(this) }
+    val settingsComponent by lazy { SettingsComponent(this) }
 }

@@ -4,7 +4,13 @@ package extensions
 
 import android.content.Intent
 import android.net.Uri
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
+import android.widget.EditText
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -55,6 +61,22 @@ fun <T> Fragment.observeEvent(liveData: LiveData<Event<T>>, observer: Observer<i
 fun Fragment.observeFailure(liveData: LiveData<Failure>, action: (Failure) -> Unit) = observe(liveData, action)
 
 infix fun View.showOrGone(show: Boolean) = setVisible(show)
+
+/** Hands each event's content to the action once. */
+fun <T> Fragment.observeEvents(liveData: LiveData<Event<T>>, action: (T) -> Unit) = observeEvent(liveData, Observer { action(it) })
+
+/** The text after each change. */
+fun EditText.textChanges(): Flow<CharSequence> = callbackFlow {
+    val watcher = object : TextWatcher {
+        override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) = Unit
+        override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+            trySend(text?.toString().orEmpty())
+        }
+        override fun afterTextChanged(text: Editable?) = Unit
+    }
+    addTextChangedListener(watcher)
+    awaitClose { removeTextChangedListener(watcher) }
+}
 
 /** A call started from outside an activity, so in a new task. */
 fun callIntent(phoneNumber: String?): Intent = createCallIntent(phoneNumber.orEmpty()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -15,4 +15,12 @@ interface PreferencesApi {
     fun getVibrationCount(): Int
 
     fun getRepeatIntervalMinutes(): Int
+
+    fun getDuration(): Int
+
+    fun setDuration(duration: Int)
+
+    fun getRepeatTimes(): Int
+
+    fun setRepeatTimes(times: Int)
 }

@@ -10,6 +10,7 @@ class ComponentFactory(private val container: FeatureComponentContainer, private
     override fun getComponent(): Any = when (index) {
         0, 2 -> container.eventsComponent
         1 -> container.alarmComponent
+        3 -> container.settingsComponent
         else -> error("No component at index $index")
     }
 }

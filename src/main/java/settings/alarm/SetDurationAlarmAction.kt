@@ -3,6 +3,7 @@ package settings.alarm
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
+import settings.SettingsViewModel
 import utils.FlowUtils
 
 class SetDurationAlarmAction(

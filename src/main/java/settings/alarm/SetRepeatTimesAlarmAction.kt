@@ -2,6 +2,7 @@ package settings.alarm
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import settings.SettingsViewModel
 import utils.FlowUtils
 
 class SetRepeatTimesAlarmAction(

@@ -36,6 +36,11 @@ class CallBackItMainActivity : NavActivity() {
         model.drawerHeader.observe(this) { header.findViewById<TextView>(R.id.tvDrawerHeader).text = it }
         model.versionName.observe(this) { header.findViewById<TextView>(R.id.tvVersion).text = it }
         binding.toolbar.setNavigationOnClickListener(ClickListener(0, this))
+        binding.navigationView.setNavigationItemSelectedListener { item ->
+            binding.drawerLayout.closeDrawers()
+            navController.navigate(item.itemId)
+            true
+        }
     }
 
     /** The navigation host has its controller once the activity has started. */

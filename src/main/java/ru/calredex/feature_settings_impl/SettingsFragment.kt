@@ -8,11 +8,11 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import api.SettingsApi
+import feature.settings.SettingsApi
 import com.cherepanovky.callbackit.R
 import component.SettingsComponent
 import app.core.LayoutFragment
-import di.component
+import registry.ComponentRegistry
 import extensions.observe
 import extensions.observeEvent
 import extensions.observeEvents
@@ -23,8 +23,8 @@ import ru.calredex.feature_settings_impl.databinding.FragmentSettingsBinding
 import settings.RingtoneChooser
 import settings.SettingsViewModel
 import viewmodel.ViewModelFactory
-import views.showOrGone
-import views.textChanges
+import extensions.showOrGone
+import extensions.textChanges
 import javax.inject.Inject
 
 internal class SettingsFragment : LayoutFragment(R.layout.fragment_settings) {
@@ -49,7 +49,7 @@ internal class SettingsFragment : LayoutFragment(R.layout.fragment_settings) {
      * viewModelFactory.
      */
     override fun initArguments() {
-        component(SettingsApi::class.java, SettingsComponent::class.java)
+        ComponentRegistry.getComponent(SettingsApi::class.java, SettingsComponent::class.java)
             .inject(this)
     }
 
@@ -186,7 +186,7 @@ internal class SettingsFragment : LayoutFragment(R.layout.fragment_settings) {
     private fun setRingtoneTitle(uri: Uri) {
         with(binding.tvCurrentRingtone) {
             val ringtone = RingtoneManager.getRingtone(this@SettingsFragment.context, uri)
-            text = ringtone.getTitle(this@SettingsFragment.context)
+            text = ringtone?.getTitle(this@SettingsFragment.context)
         }
     }
 
