@@ -8,7 +8,7 @@ import d3.j1_2;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 
-import p2.n_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Dispatches events from app to subscribers.
@@ -22,7 +22,7 @@ public final class EventDispatcherImpl implements EventDispatcher {
     public final ConcurrentHashMap listeners;
 
     public EventDispatcherImpl(g3.a_2 measurement) {
-        n_2.h(measurement);
+        Preconditions.checkNotNull(measurement);
         this.appMeasurement = measurement;
         this.listeners = new ConcurrentHashMap<>();
     }

@@ -12,6 +12,5 @@ public final class NoOpListener implements b_2 {
     @Override // t5.b_2
     public final void a(a_2 analyticsBridge) {
         analyticsBridge.getClass();
-        throw null;
     }
 }

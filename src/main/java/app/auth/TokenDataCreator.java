@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.auth.TokenData;
+import com.google.android.gms.auth.TokenDataAccess;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
@@ -11,7 +12,7 @@ import java.util.ArrayList;
 public final class TokenDataCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.n(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int intField = 0;
         String stringField = null;
         Long longField = null;
@@ -27,43 +28,43 @@ public final class TokenDataCreator implements Parcelable.Creator {
             // Ids other than 1 to 7 take the default branch.
             switch ((char) header) {
                 case 1:
-                    intField = SafeParcelReader.j(parcel, header);
+                    intField = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 2:
-                    stringField = SafeParcelReader.c(parcel, header);
+                    stringField = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    int size = SafeParcelReader.l(parcel, header);
+                    int size = SafeParcelReader.readSize(parcel, header);
                     // A size of zero marks an absent Long, which stays null. Otherwise 8 bytes are
                     // read as a long.
                     if (size == 0) {
                         longField = null;
                         break;
                     } else {
-                        SafeParcelReader.o(parcel, size, 8);
+                        if (size != 8) throw new SafeParcelReader.ParseException("Expected size 8 got " + size, parcel);
                         longField = parcel.readLong();
                         break;
                     }
                 case 4:
-                    firstFlag = SafeParcelReader.h(parcel, header);
+                    firstFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 5:
-                    secondFlag = SafeParcelReader.h(parcel, header);
+                    secondFlag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 6:
-                    listField = SafeParcelReader.d(parcel, header);
+                    listField = SafeParcelReader.createStringList(parcel, header);
                     break;
                 case 7:
-                    lastStringField = SafeParcelReader.c(parcel, header);
+                    lastStringField = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.m(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.g(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // The constructor takes both flags before the list, unlike the id order of 4, 5, 6.
-        return new TokenData(intField, stringField, longField, firstFlag, secondFlag, listField, lastStringField);
+        return TokenDataAccess.create(intField, stringField, longField, firstFlag, secondFlag, listField, lastStringField);
     }
 
     @Override

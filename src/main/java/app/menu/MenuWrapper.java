@@ -4,18 +4,20 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
 
-import n.h;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.internal.view.SupportSubMenu;
 
 /**
- * Keeps one wrapper per b0 item, so repeated calls for the same item return the same wrapper. The
+ * Keeps one wrapper per support item, so repeated calls for the same item return the same wrapper. The
  * maps are created on first use.
  */
 public abstract class MenuWrapper {
 
     public final Context context;
 
-    public h<b0.b_2, MenuItem> menuItemMap;
-    public h<b0.c_2, SubMenu> subMenuMap;
+    public SimpleArrayMap<SupportMenuItem, MenuItem> menuItemMap;
+    public SimpleArrayMap<SupportSubMenu, SubMenu> subMenuMap;
 
     public MenuWrapper(Context context) {
         this.context = context;
@@ -23,20 +25,20 @@ public abstract class MenuWrapper {
 
 
     /**
-     * Only b0.b_2 items are wrapped. Any other item is returned unchanged.
+     * Only SupportMenuItem items are wrapped. Any other item is returned unchanged.
      */
     public final MenuItem wrapMenuItem(MenuItem menuItem) {
 
-        if (menuItem instanceof b0.b_2) {
+        if (menuItem instanceof SupportMenuItem) {
             if (menuItemMap == null) {
-                menuItemMap = new h<>();
+                menuItemMap = new SimpleArrayMap<>();
             }
 
             MenuItem other = menuItemMap.getOrDefault(menuItem, null);
 
             if (other == null) {
-                other = new MenuItemWrapper(context, (b0.b_2) menuItem);
-                menuItemMap.put((b0.b_2) menuItem, other);
+                other = new MenuItemWrapper(context, (SupportMenuItem) menuItem);
+                menuItemMap.put((SupportMenuItem) menuItem, other);
             }
             menuItem = other;
         }
@@ -45,19 +47,19 @@ public abstract class MenuWrapper {
 
 
     /**
-     * Only b0.c_2 submenus are wrapped, with the same caching as menu items.
+     * Only SupportSubMenu submenus are wrapped, with the same caching as menu items.
      */
     public final SubMenu wrapSubMenu(SubMenu subMenu) {
 
-        if (subMenu instanceof b0.c_2) {
+        if (subMenu instanceof SupportSubMenu) {
             if (subMenuMap == null) {
-                subMenuMap = new h<>();
+                subMenuMap = new SimpleArrayMap<>();
             }
             SubMenu other = subMenuMap.getOrDefault(subMenu, null);
 
             if (other == null) {
-                other = new SubMenuWrapper(context, (b0.c_2) subMenu);
-                subMenuMap.put((b0.c_2) subMenu, other);
+                other = new SubMenuWrapper(context, (SupportSubMenu) subMenu);
+                subMenuMap.put((SupportSubMenu) subMenu, other);
             }
             subMenu = other;
         }

@@ -1,0 +1,6 @@
+package analytics
+
+/**
+ * What the analytics connector gives back for a registered listener.
+ */
+class RegistrationHandle

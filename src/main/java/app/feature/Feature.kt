@@ -1,0 +1,5 @@
+package app.feature
+
+interface Feature {
+    fun isEnabled(): Boolean
+}
