@@ -1,0 +1,6 @@
+package app.di.deps
+
+/**
+ * The components a feature reaches through its dependencies.
+ */
+interface FeatureComponentApi

@@ -1,0 +1,6 @@
+package app.di.deps
+
+/**
+ * The storage a feature reaches through its dependencies.
+ */
+interface StorageApi

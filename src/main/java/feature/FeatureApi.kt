@@ -1,0 +1,6 @@
+package feature
+
+/**
+ * What a feature module offers the others.
+ */
+interface FeatureApi
