@@ -3,7 +3,6 @@
 #  - unzips each AAR's classes into target/classes (test-only AARs into target/test-classes),
 #  - makes each AAR's res readable for Debian's aapt 1 and runs one aapt package over all res,
 #    giving the app's R and target/resources.ap_, plus a small R per library package,
-#  - copies src/main/java less the files named in staging.list to target/staged-src,
 #  - writes the Robolectric test config.
 set -euo pipefail
 top=$1
@@ -11,7 +10,7 @@ T=$top/target
 APP=com.cherepanovky.callbackit
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
-rm -rf "$T/aar-x" "$T/generated-sources/r" "$T/staged-src"
+rm -rf "$T/aar-x" "$T/generated-sources/r"
 mkdir -p "$T/aar-x" "$T/generated-sources/r" "$T/classes" "$T/test-classes/com/android/tools" "$T/assets"
 
 res_args=()
@@ -56,11 +55,6 @@ for pkg in $(printf '%s\n' "${packages[@]}" | sort -u); do
     echo "}"
   } > "$dir/R.java"
 done
-
-cp -r "$top/src/main/java" "$T/staged-src"
-if [ -f "$top/staging.list" ]; then
-  grep -v '^\s*\(#\|$\)' "$top/staging.list" | while read -r f; do rm -f "$T/staged-src/$f"; done
-fi
 
 assets=$top/src/main/assets
 [ -d "$assets" ] || assets=$T/assets

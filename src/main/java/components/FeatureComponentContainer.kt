@@ -5,6 +5,7 @@ import android.app.Application
 import app.core.AppContextHolder
 import app.events.di.EventsScreenComponent
 import app.inject.DatabaseComponent
+import calendar.di.GoogleCalendarComponent
 import component.SettingsComponent
 import appcore.ApplicationComponent
 import factory.ErrorHandler
@@ -22,4 +23,5 @@ class FeatureComponentContainer(val application: Application) {
     val eventsComponent by lazy { EventsScreenComponent(this) }
     val alarmComponent by lazy { AlarmComponent(this) }
     val settingsComponent by lazy { SettingsComponent(this) }
+    val googleCalendarComponent by lazy { GoogleCalendarComponent(this) }
 }

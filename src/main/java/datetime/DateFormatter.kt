@@ -12,6 +12,11 @@ object DateFormatter {
     @JvmStatic
     fun currentYear(): Int = Calendar.getInstance().get(Calendar.YEAR)
 
+    fun getCurrentYear(): Int = currentYear()
+
+    /** The first millisecond of the month. */
+    fun getMilliFromDate(month: Int, year: Int): Long = startDate(year, month).time
+
     @JvmStatic
     fun currentMonth(): Int = Calendar.getInstance().get(Calendar.MONTH)
 

@@ -6,22 +6,25 @@ import c9.SettingsRepository
 import repository.GoogleAccountRepository
 
 /**
- * The app's settings, kept in SharedPreferences. Sync counts as enabled while a Google account is
- * chosen; isEnabled answers from the value read at the last refresh.
+ * The app's settings, kept in SharedPreferences. isEnabled tells whether calendar sync is on, as
+ * read at the last refresh.
  */
 class SharedPreferencesApi(context: Context) : PreferencesApi, GoogleAccountRepository, SettingsRepository {
     private val preferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE)
-    private var syncEnabled = getAccountName() != null
+    private var syncEnabled = getFlag(KEY_SYNC)
 
     override fun isEnabled() = syncEnabled
 
     override fun refresh() {
-        syncEnabled = getAccountName() != null
+        syncEnabled = getFlag(KEY_SYNC)
     }
 
     override fun getAccountName(): String? = preferences.getString(KEY_ACCOUNT_NAME, null)
 
     fun setAccountName(name: String?) = preferences.edit().putString(KEY_ACCOUNT_NAME, name).apply()
+
+    /** Where the Google Calendar API is reached, by default Google's own server. */
+    fun getCalendarApiUrl(): String = preferences.getString(KEY_CALENDAR_API_URL, null) ?: GOOGLE_APIS_URL
 
     override fun isAlarmRunning() = getFlag(KEY_LONG_ALARM, false)
 
@@ -53,8 +56,11 @@ class SharedPreferencesApi(context: Context) : PreferencesApi, GoogleAccountRepo
 
     companion object {
         const val NAME = "callbackit_preferences"
+        const val GOOGLE_APIS_URL = "https://www.googleapis.com/"
         const val KEY_ACCOUNT_NAME = "google_account_name"
         const val KEY_LONG_ALARM = "long_alarm"
+        const val KEY_SYNC = "calendar_sync"
+        const val KEY_CALENDAR_API_URL = "calendar_api_url"
         const val KEY_INCOMING = "incoming_calls"
         const val KEY_OUTGOING = "outgoing_calls"
         const val KEY_MISSED_INCOMING = "missed_incoming_calls"

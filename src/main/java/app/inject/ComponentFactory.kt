@@ -11,6 +11,7 @@ class ComponentFactory(private val container: FeatureComponentContainer, private
         0, 2 -> container.eventsComponent
         1 -> container.alarmComponent
         3 -> container.settingsComponent
+        4 -> container.googleCalendarComponent
         else -> error("No component at index $index")
     }
 }

@@ -11,6 +11,16 @@ import timber.log.Timber
 class AccountPermissionManager(val googleAccountManager: GoogleAccountManager) {
     val accountState = MutableStateFlow(false)
 
+    /** Request code of the prompt that grants calendar access. */
+    val requestCodeAuthorization = 1001
+
+    /** Request code of the account picker. */
+    val requestCodeGoogleAccountDialog = 1002
+
+    fun resetPermissionsState() {
+        accountState.value = false
+    }
+
     // Probes the account by listing its events; a recoverable auth error carries the intent that asks for access.
     suspend fun isAccountAvailable(accountName: String): AvailabilityResult = withContext(Dispatchers.IO) {
         // Cleared before every probe, so observers of accountState see false while the check runs.
@@ -20,6 +30,7 @@ class AccountPermissionManager(val googleAccountManager: GoogleAccountManager) {
             Calendar.Builder(googleAccountManager.transport,
                 googleAccountManager.jsonFactory, googleCredential)
                     .setApplicationName("Callback it").build().events().list(accountName).execute()
+            accountState.value = true
             AvailabilityResult(true, null)
         } catch (e: UserRecoverableAuthIOException) {
             Timber.w("No permissions for GoogleAccount name: $accountName")

@@ -10,6 +10,7 @@ import components.FeatureComponentContainer
 import di.core.ProviderMapBuilder
 import di.providers.ProviderRegistry
 import eventsapi.AppComponent
+import feature.GoogleCalendarFeature
 import feature.settings.SettingsApi
 import featuremodules.FeatureModule
 import feature.EventsFeature
@@ -36,6 +37,7 @@ class CallBackItApplication : Application(), ApplicationComponent {
         ComponentRegistry.register(AppComponent::class.java, SwitchProvider(ScreenModule(), containerProvider, 2))
         ComponentRegistry.register(FeatureComponent::class.java, SwitchProvider(FeatureModule(), containerProvider, 1))
         ComponentRegistry.register(SettingsApi::class.java, SwitchProvider(FeatureModule(), containerProvider, 3))
+        ComponentRegistry.register(GoogleCalendarFeature::class.java, SwitchProvider(FeatureModule(), containerProvider, 4))
         container.alarmComponent.notificationApi.run {
             createChannels()
             deleteChannel()

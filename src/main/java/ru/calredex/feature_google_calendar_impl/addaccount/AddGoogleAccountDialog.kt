@@ -9,10 +9,10 @@ import androidx.navigation.fragment.findNavController
 import app.core.FullScreenDialogFragment
 import com.cherepanovky.callbackit.R
 import factory.Failure
-import ru.calredex.core.extensions.observe
-import ru.calredex.core.extensions.observeEvent
-import ru.calredex.core.extensions.setVisible
-import ru.calredex.core.platform.viewBinding
+import extensions.observe
+import extensions.observeEvents
+import extensions.setVisible
+import extensions.viewBinding
 import ru.calredex.feature_google_calendar_impl.databinding.DialogAddGoogleAccountBinding
 import calendar.account.AccountPermissionManager
 import di.GoogleCalendarComponentProvider
@@ -42,7 +42,7 @@ class AddGoogleAccountDialog : FullScreenDialogFragment(R.layout.dialog_add_goog
             observe(accountAdded, ::accountAdded)
             observe(message, ::setMessage)
             observe(loading, ::loading)
-            observeEvent(failure, ::showFailure)
+            observeEvents(failure, ::showFailure)
         }
     }
 
@@ -72,6 +72,7 @@ class AddGoogleAccountDialog : FullScreenDialogFragment(R.layout.dialog_add_goog
                 dismiss()
                 findNavController().navigate(R.id.action_addGoogleAccountDialog_to_DialogLoadEvents)
             }
+            false -> Unit
         }
     }
 
