@@ -1,10 +1,8 @@
 package testing
 
 import android.os.Looper
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.cherepanovky.callbackit.CallBackItApplication
@@ -33,17 +31,8 @@ object AppDriver {
 
     fun reminder(id: String) = runBlocking { database.reminderRepository().getReminder(id) }
 
-    /** The main activity; screens of issues not yet landed open as stand-ins. */
-    fun launch(): CallBackItMainActivity =
-        Robolectric.buildActivity(CallBackItMainActivity::class.java).setup().get().also {
-            navHost(it).childFragmentManager.fragmentFactory = object : FragmentFactory() {
-                override fun instantiate(classLoader: ClassLoader, className: String): Fragment = try {
-                    super.instantiate(classLoader, className)
-                } catch (e: Fragment.InstantiationException) {
-                    if (className.contains("Dialog")) DialogFragment() else Fragment()
-                }
-            }
-        }
+    /** The main activity, as the launcher starts it. */
+    fun launch(): CallBackItMainActivity = Robolectric.buildActivity(CallBackItMainActivity::class.java).setup().get()
 
     fun navHost(activity: FragmentActivity) =
         activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
