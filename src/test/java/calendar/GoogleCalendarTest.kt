@@ -116,6 +116,8 @@ class GoogleCalendarTest {
         val grant = shadowOf(activity).nextStartedActivityForResult
         assertEquals(SignInStandIn.ACTION_GRANT, grant.intent.action)
         activity.activityResultRegistry.dispatchResult(grant.requestCode, Activity.RESULT_OK, Intent())
+        idle()
+        assertEquals(R.id.DialogLoadEvents, AppDriver.navHost(activity).navController.currentDestination?.id)
         waitUntil { AppDriver.reminder("in") != null }
         assertEquals(account, preferences.getAccountName())
         assertEquals("Call in", AppDriver.reminder("in")!!.contactName)
