@@ -89,9 +89,15 @@ class GoogleCalendarTest {
     }
 
     @Test
-    fun listOffersToAddAnAccountOnlyWhileNoneIsSet() {
-        val dialog = top<AddGoogleAccountDialog>(listAskingForAccount())
+    fun listOffersToAddAnAccountOnceWhileNoneIsSet() {
+        val first = listAskingForAccount()
+        val dialog = top<AddGoogleAccountDialog>(first)
         assertEquals(app.getString(R.string.messageUseGoogleAccountDialog), dialog.requireView().findViewById<TextView>(R.id.tvTitleDialog).text.toString())
+        AppDriver.navHost(first).navController.run { popBackStack(); navigate(R.id.settingsFragment) }
+        idle()
+        first.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertTrue(top<Fragment>(first) is EventsFragment)
 
         preferences.setAccountName(account)
         val activity = launch()

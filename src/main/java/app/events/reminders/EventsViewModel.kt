@@ -2,6 +2,7 @@ package app.events.reminders
 
 import androidx.lifecycle.MutableLiveData
 import app.core.BaseViewModel
+import app.core.SingleLiveEvent
 import app.core.event.Event
 import database.EventsDbApi
 import domain.ReminderScheduler
@@ -47,7 +48,7 @@ class EventsViewModel(
     val items = MutableLiveData<List<Any>>()
     val emptyListVisible = MutableLiveData<Boolean>()
     val sortAscending = MutableLiveData(true)
-    val showAddGoogleAccount = MutableLiveData(false)
+    val showAddGoogleAccount = SingleLiveEvent<Boolean>()
     val lastPhoneNumber = MutableLiveData<Event<String>>()
     private var reminders = emptyList<Reminder>()
 

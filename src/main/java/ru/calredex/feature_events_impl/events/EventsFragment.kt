@@ -118,6 +118,7 @@ class EventsFragment : LayoutFragment(R.layout.fragment_events), SwipeCallback.S
             layoutManager = LinearLayoutManager(context)
             adapter = this@EventsFragment.adapter
             setHasFixedSize(true)
+            swipeCallback.listener = this@EventsFragment
             ItemTouchHelper(swipeCallback).attachToRecyclerView(this)
         }
 

@@ -124,10 +124,13 @@ class ReminderListTest {
     }
 
     @Test
-    fun swipingLeftCallsAndRightOpensTheDeleteDialog() {
+    fun swipingLeftCallsAndRightOpensTheDeleteDialogAfterComingBack() {
         store(Event("r7", "+7 900 777", "", "Ann", date(thisYear, thisMonth)))
         val activity = launch()
         val fragment = list(activity)
+        fragment.requireView().findViewById<View>(R.id.btnAddEvent).performClick()
+        AppDriver.idle()
+        activity.onBackPressedDispatcher.onBackPressed()
         waitForNames(fragment, listOf("Ann"))
         val recycler = fragment.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvEventsFragment)
         val holder = recycler.findViewHolderForAdapterPosition(0)!!
