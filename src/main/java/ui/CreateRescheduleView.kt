@@ -33,6 +33,7 @@ class CreateRescheduleView(binding: RescheduleViewBinding) : RecyclerView.ViewHo
         binding.actvUnit.setAdapter(ArrayAdapter(binding.root.context, android.R.layout.simple_dropdown_item_1line, names))
         binding.actvUnit.setText(names[0], false)
         binding.actvUnit.onItemClickListener = ItemClickListener(0, this)
+        binding.actvUnit.setOnClickListener(DropDownClickListener(binding.actvUnit, 0))
         binding.btnCreateReschedule.setOnClickListener(RescheduleClickListener(this, binding, 0))
         binding.btnCancelReschedule.setOnClickListener(RescheduleClickListener(this, binding, 1))
         binding.btnAddReschedule.setOnClickListener(RescheduleClickListener(binding, this))

@@ -22,12 +22,14 @@ import kotlinx.coroutines.runBlocking
 import model.Event
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import androidx.fragment.app.Fragment
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import pub.devrel.easypermissions.AppSettingsDialogHolderActivity
+import ru.calredex.feature_events_impl.dialog.delete.DialogDeleteReminderFragment
 import ru.calredex.feature_events_impl.events.EventsFragment
 import testing.AppDriver
 import testing.AppDriver.holders
@@ -97,13 +99,16 @@ class EventScreenTest {
     }
 
     @Test
-    fun deleteButtonOpensTheDeleteDialogForThisReminder() {
+    fun deleteButtonOpensTheDeleteDialogAndYesReturnsToTheList() {
         val screen = openStored()
         screen.binding.btnDelete.performClick()
         idle()
         val entry = navHost(activity).navController.currentBackStackEntry!!
         assertEquals(R.id.dialogDeleteReminder, entry.destination.id)
         assertEquals("r1", entry.arguments?.getString("reminderId"))
+        top<DialogDeleteReminderFragment>(activity).requireView().findViewById<View>(R.id.btnYes).performClick()
+        waitUntil { AppDriver.reminder("r1") == null && top<Fragment>(activity) is EventsFragment }
+        waitUntil { holders(top<EventsFragment>(activity).requireView().findViewById(R.id.rvEventsFragment)).isEmpty() }
     }
 
     class Contacts : ContentProvider() {
