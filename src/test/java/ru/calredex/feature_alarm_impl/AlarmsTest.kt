@@ -116,6 +116,20 @@ class AlarmsTest {
     }
 
     @Test
+    fun longAlarmNotificationCallsReschedulesAndStops() {
+        longAlarm(repeat = 2)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)), ShadowMediaPlayer.MediaInfo(5_000, 0))
+        val service = startAlarmService()
+        val foreground = shadowOf(service).lastForegroundNotification
+        assertEquals(listOf("Call", "Reschedule", "Stop"), foreground.actions.map { it.title.toString() })
+        assertTrue(foreground.contentIntent != null)
+        foreground.actions[2].actionIntent.send()
+        service.onStartCommand(shadowOf(app).nextStartedService, 0, 2)
+        assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(service.mediaPlayer).state)
+        assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
     fun longAlarmVibratesWhenTheSoundCannotPlay() {
         longAlarm(repeat = 1)
         val service = startAlarmService()

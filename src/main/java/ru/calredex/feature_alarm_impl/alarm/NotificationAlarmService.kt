@@ -1,14 +1,13 @@
 package ru.calredex.feature_alarm_impl.alarm
 
+import android.app.PendingIntent
 import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.media.MediaPlayer
 import android.os.IBinder
 import android.os.Vibrator
-import androidx.core.app.NotificationCompat
 import app.alarm.playback.StartAlarmCoroutine
-import com.cherepanovky.callbackit.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -37,10 +36,10 @@ class NotificationAlarmService : Service(), CoroutineScope by MainScope() {
             stopSelf()
             return START_NOT_STICKY
         }
-        val foreground = NotificationCompat.Builder(this, getString(R.string.mute_channel_id))
-            .setSmallIcon(R.drawable.ic_ring_volume)
-            .setContentText(AlarmNotificationArgs.fromBundle(intent.extras).contactName)
-            .build()
+        val foreground = createNotification(intent).notifier.apply {
+            val stop = Intent(this@NotificationAlarmService, NotificationAlarmService::class.java).setAction(ACTION_STOP)
+            config.stopIntent = PendingIntent.getService(this@NotificationAlarmService, FOREGROUND_ID, stop, PendingIntent.FLAG_IMMUTABLE)
+        }.buildNotification()
         startForeground(FOREGROUND_ID, foreground)
         launch { StartAlarmCoroutine(this@NotificationAlarmService, intent)() }
         return START_NOT_STICKY
@@ -81,7 +80,7 @@ class NotificationAlarmService : Service(), CoroutineScope by MainScope() {
         super.onDestroy()
     }
 
-    class AlarmNotification(private val notifier: AlarmNotifier) {
+    class AlarmNotification(val notifier: AlarmNotifier) {
         fun show() = notifier.showNotification()
     }
 
