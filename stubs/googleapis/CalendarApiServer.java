@@ -18,7 +18,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -109,7 +111,11 @@ public final class CalendarApiServer {
     private static JsonObject list(Map<String, JsonObject> events, Map<String, String> query) {
         JsonArray items = new JsonArray();
         for (JsonObject event : events.values()) {
-            long start = OffsetDateTime.parse(event.getAsJsonObject("start").get("dateTime").getAsString()).toInstant().toEpochMilli();
+            JsonObject eventStart = event.getAsJsonObject("start");
+            // An all-day event has a date and no dateTime; it starts at midnight UTC of that date.
+            long start = eventStart.has("dateTime")
+                    ? OffsetDateTime.parse(eventStart.get("dateTime").getAsString()).toInstant().toEpochMilli()
+                    : LocalDate.parse(eventStart.get("date").getAsString()).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
             boolean afterMin = !query.containsKey("timeMin") || start >= OffsetDateTime.parse(query.get("timeMin")).toInstant().toEpochMilli();
             boolean beforeMax = !query.containsKey("timeMax") || start < OffsetDateTime.parse(query.get("timeMax")).toInstant().toEpochMilli();
             if (afterMin && beforeMax) {

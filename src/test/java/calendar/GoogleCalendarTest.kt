@@ -71,7 +71,7 @@ class GoogleCalendarTest {
 
     private fun event(id: String, title: String, start: Date) = CalendarEvent(id, title, "about $title", start, Date(start.time + 3_600_000))
 
-    private fun thisYear(month: Int) = Calendar.getInstance().apply { set(Calendar.MONTH, month); set(Calendar.DAY_OF_MONTH, 10) }.time
+    private fun thisYear(month: Int, day: Int = 10) = Calendar.getInstance().apply { set(Calendar.MONTH, month); set(Calendar.DAY_OF_MONTH, day) }.time
 
     /** Answers the list's contacts request, after which it checks the Google account. */
     private fun answerContactsRequest(activity: CallBackItMainActivity) {
@@ -109,10 +109,13 @@ class GoogleCalendarTest {
     @Test
     fun pickedAccountIsGrantedAddedAndItsEventsLoaded() {
         server.events(account).putAll(listOf(
-            "in" to thisYear(Calendar.MARCH), "out" to Date(0)
+            "in" to thisYear(Calendar.MARCH), "out" to Date(0), "nov" to thisYear(Calendar.NOVEMBER, 25), "dec" to thisYear(Calendar.DECEMBER, 21)
         ).associate { (id, start) -> id to com.google.gson.JsonParser.parseString(
             """{"id":"$id","summary":"Call $id","description":"agenda","start":{"dateTime":"${com.google.api.client.util.DateTime(start)}"},"end":{"dateTime":"${com.google.api.client.util.DateTime(start)}"}}"""
         ).asJsonObject })
+        val year = Calendar.getInstance().get(Calendar.YEAR)
+        server.events(account)["allday"] = com.google.gson.JsonParser.parseString(
+            """{"id":"allday","summary":"Call allday","start":{"date":"$year-12-29"},"end":{"date":"$year-12-30"}}""").asJsonObject
         val activity = listAskingForAccount()
         val dialog = top<AddGoogleAccountDialog>(activity)
         dialog.requireView().findViewById<View>(R.id.btnYes).performClick()
@@ -128,6 +131,12 @@ class GoogleCalendarTest {
         assertEquals(account, preferences.getAccountName())
         assertEquals("Call in", AppDriver.reminder("in")!!.contactName)
         assertNull(AppDriver.reminder("out"))
+        val list = AppDriver.navHost(activity).childFragmentManager.fragments.first { it is EventsFragment } as EventsFragment
+        val recycler = list.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rvEventsFragment)
+        for ((month, names) in listOf(Calendar.NOVEMBER to listOf("Call nov"), Calendar.DECEMBER to listOf("Call dec", "Call allday"))) {
+            list.viewModel.onMonthSelected(month)
+            waitUntil { AppDriver.holders(recycler).map { it.itemView.findViewById<TextView>(R.id.tvContactName).text.toString() } == names }
+        }
     }
 
     @Test

@@ -15,7 +15,7 @@ class LoadEventsCoroutine(private val viewModel: LoadEventsViewModel) {
         // Step back one year, so the get() below returns the previous year.
         calendar.add(Calendar.YEAR, -1)
         val start = viewModel.dateTimeHelper.getMilliFromDate(Calendar.JANUARY, calendar.get(Calendar.YEAR))
-        val end = viewModel.dateTimeHelper.getMilliFromDate(Calendar.DECEMBER, viewModel.dateTimeHelper.getCurrentYear())
+        val end = viewModel.dateTimeHelper.endDate(viewModel.dateTimeHelper.getCurrentYear(), Calendar.DECEMBER).time
         request(LoadEventsOfCalendar.Params(start, end))
     }
 }
