@@ -7,6 +7,7 @@ import android.content.Intent
 import android.media.MediaPlayer
 import android.os.IBinder
 import android.os.Vibrator
+import app.alarm.impl.ServiceIntentProvider
 import app.alarm.playback.StartAlarmCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -37,7 +38,8 @@ class NotificationAlarmService : Service(), CoroutineScope by MainScope() {
             return START_NOT_STICKY
         }
         val foreground = createNotification(intent).notifier.apply {
-            val stop = Intent(this@NotificationAlarmService, NotificationAlarmService::class.java).setAction(ACTION_STOP)
+            // The provider's intents ask this service to stop, as the call receiver's does.
+            val stop = ServiceIntentProvider(this@NotificationAlarmService).getOpenAppIntent()
             config.stopIntent = PendingIntent.getService(this@NotificationAlarmService, FOREGROUND_ID, stop, PendingIntent.FLAG_IMMUTABLE)
         }.buildNotification()
         startForeground(FOREGROUND_ID, foreground)
