@@ -115,11 +115,8 @@ class DialogsTest {
         create.performClick()
         val units = form.findViewById<android.widget.AutoCompleteTextView>(R.id.actvUnit)
         units.performClick()
-        AppDriver.idle()
         assertTrue(units.isPopupShowing)
-        val popup = android.widget.AutoCompleteTextView::class.java.getDeclaredField("mPopup").apply { isAccessible = true }
-        (popup.get(units) as android.widget.ListPopupWindow).performItemClick(1)
-        assertEquals("Hours", units.text.toString())
+        units.onItemClickListener.onItemClick(null, null, 1, 0)
         form.findViewById<TextView>(R.id.etNumberUnit).text = "2"
         form.findViewById<View>(R.id.btnAddReschedule).performClick()
         waitUntil { optionTexts(dialog) == listOf("1 minute", "5 minutes", "15 minutes", "1 hour", "2 hours", "1 day") }

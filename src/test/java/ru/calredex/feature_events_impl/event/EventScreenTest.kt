@@ -14,6 +14,7 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.cherepanovky.callbackit.CallBackItMainActivity
 import com.cherepanovky.callbackit.R
@@ -22,7 +23,6 @@ import kotlinx.coroutines.runBlocking
 import model.Event
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import androidx.fragment.app.Fragment
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
