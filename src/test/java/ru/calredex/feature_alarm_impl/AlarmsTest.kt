@@ -160,6 +160,10 @@ class AlarmsTest {
         val opened = open(notification.contentIntent)
         val screen = top<EventFragment>(opened)
         AppDriver.waitUntil { screen.binding.etContactNameEvent.text.toString() == "Eve" }
+        screen.binding.etDescriptionEvent.setText("refund")
+        screen.binding.btnSave.performClick()
+        AppDriver.waitUntil { opened.isFinishing && AppDriver.reminder("r4")?.description == "refund" }
+        assertEquals("refund", shadowOf(scheduled().single().operation).savedIntent.getStringExtra("description"))
     }
 
     @Test

@@ -21,11 +21,11 @@ class NotificationActivity : NavActivity() {
     /** The navigation host has its controller once the activity has started. */
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        navController.addOnDestinationChangedListener(DestinationChangedListener(this, 1))
-        navController.setGraph(R.xml.nav_graph, intent.extras)
+        navController.setGraph(R.xml.nav_graph)
         when (intent.action) {
             getString(R.string.action_reschedule) -> navController.navigate(R.id.dialogRescheduleFragment, intent.extras)
             getString(R.string.action_open_reminder) -> navController.navigate(R.id.eventFragment, intent.extras)
         }
+        navController.addOnDestinationChangedListener(DestinationChangedListener(this, 1))
     }
 }
