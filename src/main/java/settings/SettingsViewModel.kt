@@ -112,9 +112,9 @@ class SettingsViewModel(
 
     fun setDurationDelayAlarm(changes: Flow<CharSequence>) {
         launch {
-            changes.map { it.toString() }.collect { value ->
-                if (value.isNotEmpty() && preferences.getRepeatIntervalMinutes() != value.toInt()) {
-                    preferences.setRepeatIntervalMinutes(value.toInt())
+            changes.map { it.toString().toIntOrNull() }.collect { value ->
+                if (value != null && preferences.getRepeatIntervalMinutes() != value) {
+                    preferences.setRepeatIntervalMinutes(value)
                 }
             }
         }

@@ -102,7 +102,13 @@ public final class RescheduleClickListener implements android.view.View.OnClickL
                 }
                 // parseInt throws NumberFormatException for text that is not a whole number or is
                 // beyond the int range, such as 3000000000. In that case the form stays open.
-                callback.invoke((RescheduleUnit) unit, Integer.parseInt(viewBinding.etNumberUnit.getText().toString()));
+                int number;
+                try {
+                    number = Integer.parseInt(viewBinding.etNumberUnit.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                callback.invoke((RescheduleUnit) unit, number);
                 View createLayout = viewBinding.clCreateReschedule;
                 i_2.e(createLayout, "viewBinding.clCreateReschedule");
                 createLayout.setVisibility(8);

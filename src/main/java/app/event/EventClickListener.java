@@ -125,9 +125,10 @@ public final class EventClickListener implements View.OnClickListener {
                                 break;
                             }
                         }
-                        // Once any permission is flagged, the settings dialog is launched in place
-                        // of a permission request.
-                        if (permanentlyDenied) {
+                        // Once a request has been denied and any permission is flagged, the
+                        // settings dialog is launched in place of a permission request. Before the
+                        // first request no permission has a rationale either.
+                        if (permanentlyDenied && this.EventFragment.getContactsPermissionDenied()) {
                             AppSettingsDialog settingsDialog = new AppSettingsDialog.Builder(this.EventFragment).build();
                             Context context = this.EventFragment.requireContext();
                             Intent settingsIntent = new Intent(context, AppSettingsDialogHolderActivity.class);

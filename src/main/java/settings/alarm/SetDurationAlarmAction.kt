@@ -20,10 +20,11 @@ class SetDurationAlarmAction(
         private val viewModel: SettingsViewModel
     ): FlowCollector<String> {
         override suspend fun emit(value: String) {
-            // Empty input is ignored. Non-empty input must parse as an Int, because toInt throws
-            // otherwise. The stored value is written only when it differs.
-            if (value.isNotEmpty() && viewModel.preferences.getDuration() != value.toInt()) {
-                viewModel.preferences.setDuration(value.toInt())
+            // Input that is not an Int, empty input among it, is ignored. The stored value is
+            // written only when it differs.
+            val duration = value.toIntOrNull()
+            if (duration != null && viewModel.preferences.getDuration() != duration) {
+                viewModel.preferences.setDuration(duration)
             }
         }
     }

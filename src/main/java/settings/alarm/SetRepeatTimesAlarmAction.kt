@@ -19,9 +19,10 @@ class SetRepeatTimesAlarmAction(
         private val viewModel: SettingsViewModel
     ): FlowCollector<String> {
         override suspend fun emit(value: String) {
-            // Empty input is skipped. Any other value must parse as an Int, or toInt throws.
-            if (value.isNotEmpty() && viewModel.preferences.getRepeatTimes() != value.toInt()) {
-                viewModel.preferences.setRepeatTimes(value.toInt())
+            // Input that is not an Int, empty input among it, is skipped.
+            val repeatTimes = value.toIntOrNull()
+            if (repeatTimes != null && viewModel.preferences.getRepeatTimes() != repeatTimes) {
+                viewModel.preferences.setRepeatTimes(repeatTimes)
             }
         }
     }

@@ -78,6 +78,12 @@ class SettingsScreenTest {
     fun typedNumbersAreStoredAndEmptyFieldsStoreNothing() {
         val screen = open()
         assertEquals("3", screen.findViewById<EditText>(R.id.etRepeatTimesAlarm).text.toString())
+        // Text that is no Int is skipped, and the fields go on storing what follows.
+        listOf(R.id.etDurationAlarm, R.id.etDurationDelayAlarm, R.id.etRepeatTimesAlarm).forEach {
+            screen.findViewById<EditText>(it).setText("-")
+            screen.findViewById<EditText>(it).setText("3000000000")
+        }
+        idle()
         screen.findViewById<EditText>(R.id.etDurationAlarm).setText("7")
         screen.findViewById<EditText>(R.id.etDurationDelayAlarm).setText("4")
         screen.findViewById<EditText>(R.id.etRepeatTimesAlarm).setText("")
@@ -92,7 +98,10 @@ class SettingsScreenTest {
         preferences.setFlag(KEY_LONG_ALARM, true)
         // Contacts access is held, so the list asks for nothing that would take the picker's result.
         shadowOf(AppDriver.app).grantPermissions(android.Manifest.permission.READ_CONTACTS)
+        // A stored sound that no longer resolves leaves the label empty.
+        preferences.setSoundUri("content://media/internal/audio/media/999")
         val screen = open()
+        assertEquals("", activity.findViewById<TextView>(R.id.tvCurrentRingtone).text.toString())
         screen.findViewById<View>(R.id.clSound).performClick()
         idle()
         val picker = shadowOf(activity).nextStartedActivityForResult

@@ -32,6 +32,9 @@ class EventFragment : LayoutFragment(R.layout.fragment_event), EasyPermissions.P
     /** Answers the contacts permission request. */
     lateinit var contactsPermissionChecker: EasyPermissions.PermissionCallbacks
 
+    /** Set once a contacts permission request has been denied. */
+    var contactsPermissionDenied = false
+
     val viewModel: EventViewModel by viewModels {
         object : AbstractSavedStateViewModelFactory(this, arguments) {
             override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
@@ -101,6 +104,7 @@ class EventFragment : LayoutFragment(R.layout.fragment_event), EasyPermissions.P
     }
 
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+        contactsPermissionDenied = true
     }
 
     private companion object {

@@ -107,6 +107,9 @@ class DialogsTest {
         form.findViewById<View>(R.id.btnAddReschedule).performClick()
         assertEquals("Enter a number", form.findViewById<TextInputLayout>(R.id.tilNumberUnit).error)
         assertEquals(View.VISIBLE, fields.visibility)
+        form.findViewById<TextView>(R.id.etNumberUnit).text = "3000000000"
+        form.findViewById<View>(R.id.btnAddReschedule).performClick()
+        assertEquals(View.VISIBLE, fields.visibility)
 
         form.findViewById<View>(R.id.btnCancelReschedule).performClick()
         assertEquals(View.GONE, fields.visibility)

@@ -10,6 +10,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.database.MatrixCursor
 import android.net.Uri
 import android.view.View
@@ -121,9 +122,23 @@ class EventScreenTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     }
 
+    private fun denyContacts() {
+        val asked = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, asked.intent.action)
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(Manifest.permission.READ_CONTACTS))
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_DENIED)))
+        idle()
+    }
+
     @Test
     fun pickContactAsksForAccessThenFillsNameAndNumber() {
-        openNew().binding.btnPickContact.performClick()
+        val first = openNew()
+        denyContacts()
+        // The first tap asks; only after a denial does it offer the app's settings.
+        first.binding.btnPickContact.performClick()
+        denyContacts()
+        first.binding.btnPickContact.performClick()
         assertEquals(AppSettingsDialogHolderActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
 
         shadowOf(AppDriver.app).grantPermissions(Manifest.permission.READ_CONTACTS)
@@ -151,7 +166,15 @@ class EventScreenTest {
         idle()
         val action = activity.window.decorView.findViewById<TextView>(R.id.snackbar_action)
         assertEquals("Install", action.text.toString())
+        // With no store app the click opens nothing.
+        shadowOf(activity).clearNextStartedActivities()
+        shadowOf(AppDriver.app).checkActivities(true)
         action.performClick()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        shadowOf(AppDriver.app).checkActivities(false)
+        screen.binding.btnWhatsApp.performClick()
+        idle()
+        activity.window.decorView.findViewById<TextView>(R.id.snackbar_action).performClick()
         assertEquals("market://details?id=com.whatsapp", shadowOf(activity).nextStartedActivity.data.toString())
 
         shadowOf(activity.packageManager).installPackage(PackageInfo().apply {
