@@ -14,7 +14,6 @@ import r6.i_2;
 
 import ru.calredex.core_db_impl.db.room.CallBackLtDb;
 
-import x0.k_2;
 
 /**
  * Builds the database by loading the generated CallBackLtDb implementation class by reflection and
@@ -32,7 +31,7 @@ public final class DatabaseProvider implements f6.b_2 {
         Context context = this.contextProvider.get();
         i_2.f(context, "context");
         FrameworkSQLiteOpenHelperFactory openHelperFactory = new FrameworkSQLiteOpenHelperFactory();
-        k_2.b_2 migrations = new k_2.b_2();
+        RoomDatabase.MigrationContainer migrations = new RoomDatabase.MigrationContainer();
         Executor executor = ArchTaskExecutor.getIOThreadExecutor();
         // journal mode: write-ahead logging on regular devices, truncate on low-RAM devices or without an activity service
         ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
@@ -46,7 +45,7 @@ public final class DatabaseProvider implements f6.b_2 {
         try {
             // A class in the default package has an empty package name, so no prefix or dot is
             // added.
-            k_2 database = (k_2) Class.forName(name.isEmpty() ? str : name + '.' + str).newInstance();
+            RoomDatabase database = (RoomDatabase) Class.forName(name.isEmpty() ? str : name + '.' + str).newInstance();
             database.init(configuration);
             return (CallBackLtDb) database;
         } catch (ClassNotFoundException e) {

@@ -19,7 +19,7 @@ import ru.calredex.core_db_impl.db.room.dao.ReminderDao_Impl;
 import ru.calredex.core_db_impl.db.room.dao.RescheduleDao;
 import ru.calredex.core_db_impl.db.room.dao.RescheduleDao_Impl;
 
-import x0.k_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Holds the ReminderEntity and RescheduleEntity tables; each DAO is built lazily, at most once per
@@ -58,7 +58,7 @@ public final class CallBackLtDb_Impl extends CallBackLtDb {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             // touches each registered callback (fails on a null entry)
-            ((k_2.a_2) mCallbacks.get(_i)).getClass();
+            mCallbacks.get(_i).getClass();
           }
         }
       }
@@ -67,7 +67,7 @@ public final class CallBackLtDb_Impl extends CallBackLtDb {
       public void onCreate(final SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((k_2.a_2) mCallbacks.get(_i)).getClass();
+            mCallbacks.get(_i).getClass();
           }
         }
       }
@@ -79,7 +79,7 @@ public final class CallBackLtDb_Impl extends CallBackLtDb {
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            ((k_2.a_2) mCallbacks.get(_i)).getClass();
+            mCallbacks.get(_i).getClass();
           }
         }
       }

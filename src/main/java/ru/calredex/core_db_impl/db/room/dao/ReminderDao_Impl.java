@@ -16,13 +16,14 @@ import java.util.concurrent.Callable;
 import ru.calredex.core_db_impl.db.room.Converters;
 import ru.calredex.core_db_impl.db.room.entities.ReminderEntity;
 
-import v2.a_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
 
-import x0.d;
-import x0.e_2;
-import x0.k_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import x0.o;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Maps ReminderEntity objects to and from the ReminderEntity table. Every write runs between
@@ -30,22 +31,22 @@ import x0.o;
  * SELECT * returns them does not matter.
  */
 public final class ReminderDao_Impl implements ReminderDao {
-    private final k_2 __db;
+    private final RoomDatabase __db;
 
-    private final e_2<ReminderEntity> __insertionAdapterOfReminderEntity;
+    private final EntityInsertionAdapter<ReminderEntity> __insertionAdapterOfReminderEntity;
 
     private final Converters __converters = new Converters();
 
-    private final d<ReminderEntity> __updateAdapterOfReminderEntity;
+    private final EntityDeletionOrUpdateAdapter<ReminderEntity> __updateAdapterOfReminderEntity;
 
-    private final o __preparedStmtOfDeleteReminderById;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteReminderById;
 
-    public ReminderDao_Impl(final k_2 __db) {
+    public ReminderDao_Impl(final RoomDatabase __db) {
         this.__db = __db;
         // Binds in the order of the INSERT column list: id 1, phoneNumber 2, description 3,
         // contactName 4, dateTimeEvent 5, phoneNumberSearch 6. Renaming or reordering a column
         // means changing both the query and these indices.
-        this.__insertionAdapterOfReminderEntity = new e_2<ReminderEntity>(__db) {
+        this.__insertionAdapterOfReminderEntity = new EntityInsertionAdapter<ReminderEntity>(__db) {
             @java.lang.Override
             public String createQuery() {
                 // OR REPLACE turns a duplicate key into an overwrite. The existing row is deleted
@@ -96,7 +97,7 @@ public final class ReminderDao_Impl implements ReminderDao {
         };
         // Binds the same six columns as the insert, then binds the id again at position 7 for the
         // WHERE clause.
-        this.__updateAdapterOfReminderEntity = new d<ReminderEntity>(__db) {
+        this.__updateAdapterOfReminderEntity = new EntityDeletionOrUpdateAdapter<ReminderEntity>(__db) {
             @java.lang.Override
             public String createQuery() {
                 // The row is found by its id, and id is set to that same value. Because of OR
@@ -148,7 +149,7 @@ public final class ReminderDao_Impl implements ReminderDao {
                 }
             }
         };
-        this.__preparedStmtOfDeleteReminderById = new o(__db) {
+        this.__preparedStmtOfDeleteReminderById = new SharedSQLiteStatement(__db) {
             @java.lang.Override
             public String createQuery() {
                 return "DELETE FROM ReminderEntity WHERE id = ? ";
@@ -159,7 +160,7 @@ public final class ReminderDao_Impl implements ReminderDao {
     @java.lang.Override
     public Object insertReminder(final ReminderEntity reminder,
             final Continuation<? super Unit> $completion) {
-        return a_2.x(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @java.lang.Override
             public Unit call() throws Exception {
                 // If the insert throws, setTransactionSuccessful is skipped, and endTransaction
@@ -180,7 +181,7 @@ public final class ReminderDao_Impl implements ReminderDao {
     @java.lang.Override
     public Object insertReminders(final List<ReminderEntity> reminders,
             final Continuation<? super Unit> $completion) {
-        return a_2.x(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @java.lang.Override
             public Unit call() throws Exception {
                 __db.beginTransaction();
@@ -201,7 +202,7 @@ public final class ReminderDao_Impl implements ReminderDao {
     @java.lang.Override
     public Object updateReminder(final ReminderEntity reminder,
             final Continuation<? super Unit> $completion) {
-        return a_2.x(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @java.lang.Override
             public Unit call() throws Exception {
                 __db.beginTransaction();
@@ -221,7 +222,7 @@ public final class ReminderDao_Impl implements ReminderDao {
     @java.lang.Override
     public Object deleteReminderById(final String id,
             final Continuation<? super Unit> $completion) {
-        return a_2.x(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @java.lang.Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteReminderById.acquire();
@@ -257,7 +258,7 @@ public final class ReminderDao_Impl implements ReminderDao {
         _statement.bindLong(_argIndex, startDate);
         _argIndex = 2;
         _statement.bindLong(_argIndex, endDate);
-        return a_2.s(__db, new String[] {"ReminderEntity"}, new Callable<List<ReminderEntity>>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"ReminderEntity"}, new Callable<List<ReminderEntity>>() {
             // The query stays acquired for the flow's lifetime and is released once the callable is collected
             @java.lang.Override
             public void finalize() {
@@ -268,12 +269,12 @@ public final class ReminderDao_Impl implements ReminderDao {
             public List<ReminderEntity> call() throws Exception {
                 Cursor _cursor = __db.query(_statement, null);
                 try {
-                    final int _cursorIndexOfId = a_2.z(_cursor, "id");
-                    final int _cursorIndexOfPhoneNumber = a_2.z(_cursor, "phoneNumber");
-                    final int _cursorIndexOfDescription = a_2.z(_cursor, "description");
-                    final int _cursorIndexOfContactName = a_2.z(_cursor, "contactName");
-                    final int _cursorIndexOfDateTimeEvent = a_2.z(_cursor, "dateTimeEvent");
-                    final int _cursorIndexOfPhoneNumberSearch = a_2.z(_cursor, "phoneNumberSearch");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactName");
+                    final int _cursorIndexOfDateTimeEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimeEvent");
+                    final int _cursorIndexOfPhoneNumberSearch = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumberSearch");
                     // The list is sized from the row count up front. An empty result gives an
                     // empty list, never null.
                     final List<ReminderEntity> _result = new ArrayList<ReminderEntity>(_cursor.getCount());
@@ -326,12 +327,12 @@ public final class ReminderDao_Impl implements ReminderDao {
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = __db.query(_statement, null);
         try {
-            final int _cursorIndexOfId = a_2.z(_cursor, "id");
-            final int _cursorIndexOfPhoneNumber = a_2.z(_cursor, "phoneNumber");
-            final int _cursorIndexOfDescription = a_2.z(_cursor, "description");
-            final int _cursorIndexOfContactName = a_2.z(_cursor, "contactName");
-            final int _cursorIndexOfDateTimeEvent = a_2.z(_cursor, "dateTimeEvent");
-            final int _cursorIndexOfPhoneNumberSearch = a_2.z(_cursor, "phoneNumberSearch");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactName");
+            final int _cursorIndexOfDateTimeEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimeEvent");
+            final int _cursorIndexOfPhoneNumberSearch = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumberSearch");
             final List<ReminderEntity> _result = new ArrayList<ReminderEntity>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final ReminderEntity _item;
@@ -379,17 +380,17 @@ public final class ReminderDao_Impl implements ReminderDao {
         } else {
             _statement.bindString(_argIndex, phoneNumber);
         }
-        return a_2.x(__db, false, new Callable<ReminderEntity>() {
+        return CoroutinesRoom.execute(__db, false, new Callable<ReminderEntity>() {
             @java.lang.Override
             public ReminderEntity call() throws Exception {
                 Cursor _cursor = __db.query(_statement, null);
                 try {
-                    final int _cursorIndexOfId = a_2.z(_cursor, "id");
-                    final int _cursorIndexOfPhoneNumber = a_2.z(_cursor, "phoneNumber");
-                    final int _cursorIndexOfDescription = a_2.z(_cursor, "description");
-                    final int _cursorIndexOfContactName = a_2.z(_cursor, "contactName");
-                    final int _cursorIndexOfDateTimeEvent = a_2.z(_cursor, "dateTimeEvent");
-                    final int _cursorIndexOfPhoneNumberSearch = a_2.z(_cursor, "phoneNumberSearch");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactName");
+                    final int _cursorIndexOfDateTimeEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimeEvent");
+                    final int _cursorIndexOfPhoneNumberSearch = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumberSearch");
                     final ReminderEntity _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpId;
@@ -428,17 +429,17 @@ public final class ReminderDao_Impl implements ReminderDao {
     public Object getAllReminders(final Continuation<? super List<ReminderEntity>> $completion) {
         final String _sql = "SELECT * FROM ReminderEntity";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return a_2.x(__db, false, new Callable<List<ReminderEntity>>() {
+        return CoroutinesRoom.execute(__db, false, new Callable<List<ReminderEntity>>() {
             @java.lang.Override
             public List<ReminderEntity> call() throws Exception {
                 Cursor _cursor = __db.query(_statement, null);
                 try {
-                    final int _cursorIndexOfId = a_2.z(_cursor, "id");
-                    final int _cursorIndexOfPhoneNumber = a_2.z(_cursor, "phoneNumber");
-                    final int _cursorIndexOfDescription = a_2.z(_cursor, "description");
-                    final int _cursorIndexOfContactName = a_2.z(_cursor, "contactName");
-                    final int _cursorIndexOfDateTimeEvent = a_2.z(_cursor, "dateTimeEvent");
-                    final int _cursorIndexOfPhoneNumberSearch = a_2.z(_cursor, "phoneNumberSearch");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactName");
+                    final int _cursorIndexOfDateTimeEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimeEvent");
+                    final int _cursorIndexOfPhoneNumberSearch = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumberSearch");
                     final List<ReminderEntity> _result = new ArrayList<ReminderEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final ReminderEntity _item;
@@ -485,17 +486,17 @@ public final class ReminderDao_Impl implements ReminderDao {
         } else {
             _statement.bindString(_argIndex, id);
         }
-        return a_2.x(__db, false, new Callable<ReminderEntity>() {
+        return CoroutinesRoom.execute(__db, false, new Callable<ReminderEntity>() {
             @java.lang.Override
             public ReminderEntity call() throws Exception {
                 Cursor _cursor = __db.query(_statement, null);
                 try {
-                    final int _cursorIndexOfId = a_2.z(_cursor, "id");
-                    final int _cursorIndexOfPhoneNumber = a_2.z(_cursor, "phoneNumber");
-                    final int _cursorIndexOfDescription = a_2.z(_cursor, "description");
-                    final int _cursorIndexOfContactName = a_2.z(_cursor, "contactName");
-                    final int _cursorIndexOfDateTimeEvent = a_2.z(_cursor, "dateTimeEvent");
-                    final int _cursorIndexOfPhoneNumberSearch = a_2.z(_cursor, "phoneNumberSearch");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfContactName = CursorUtil.getColumnIndexOrThrow(_cursor, "contactName");
+                    final int _cursorIndexOfDateTimeEvent = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTimeEvent");
+                    final int _cursorIndexOfPhoneNumberSearch = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumberSearch");
                     final ReminderEntity _result;
                     if (_cursor.moveToFirst()) {
                         final String _tmpId;
@@ -538,7 +539,7 @@ public final class ReminderDao_Impl implements ReminderDao {
         // fix the order of the years.
         final String _sql = "SELECT strftime('%Y', dateTimeEvent / 1000, 'unixepoch') as year FROM ReminderEntity GROUP BY year";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return a_2.s(__db, new String[] {"ReminderEntity"}, new Callable<List<String>>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"ReminderEntity"}, new Callable<List<String>>() {
             // The query stays acquired for the flow's lifetime and is released once the callable is collected
             @java.lang.Override
             public void finalize() {

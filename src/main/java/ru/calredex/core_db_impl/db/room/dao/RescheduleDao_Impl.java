@@ -1,7 +1,5 @@
 package ru.calredex.core_db_impl.db.room.dao;
 
-import androidx.sqlite.db.SupportSQLiteStatement;
-
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -19,29 +17,30 @@ import reschedule.model.RescheduleUnit;
 import ru.calredex.core_db_impl.db.room.Converters;
 import ru.calredex.core_db_impl.db.room.entities.RescheduleEntity;
 
-import v2.a_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
 
-import x0.e_2;
-import x0.k_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import x0.o;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Stores RescheduleEntity rows. There is no update method. A row is changed by inserting it again
  * with the same id, which OR REPLACE turns into an overwrite.
  */
 public final class RescheduleDao_Impl implements RescheduleDao {
-    private final k_2 __db;
+    private final RoomDatabase __db;
 
-    private final e_2<RescheduleEntity> __insertionAdapterOfRescheduleEntity;
+    private final EntityInsertionAdapter<RescheduleEntity> __insertionAdapterOfRescheduleEntity;
 
     private final Converters __converters = new Converters();
 
-    private final o __preparedStmtOfDeleteRescheduleById;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteRescheduleById;
 
-    public RescheduleDao_Impl(final k_2 __db) {
+    public RescheduleDao_Impl(final RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfRescheduleEntity = new e_2<RescheduleEntity>(__db) {
+        this.__insertionAdapterOfRescheduleEntity = new EntityInsertionAdapter<RescheduleEntity>(__db) {
             @java.lang.Override
             public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL, so 0 means "no id yet". An entity with
@@ -58,7 +57,7 @@ public final class RescheduleDao_Impl implements RescheduleDao {
                 statement.bindLong(3, ((long)__converters.rescheduleUnitToInt(entity.getUnit())));
             }
         };
-        this.__preparedStmtOfDeleteRescheduleById = new o(__db) {
+        this.__preparedStmtOfDeleteRescheduleById = new SharedSQLiteStatement(__db) {
             @java.lang.Override
             public String createQuery() {
                 return "DELETE FROM RescheduleEntity WHERE id = ?";
@@ -69,7 +68,7 @@ public final class RescheduleDao_Impl implements RescheduleDao {
     @java.lang.Override
     public Object addReschedule(final RescheduleEntity reschedule,
             final Continuation<? super Unit> $completion) {
-        return a_2.x(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @java.lang.Override
             public Unit call() throws Exception {
                 __db.beginTransaction();
@@ -89,7 +88,7 @@ public final class RescheduleDao_Impl implements RescheduleDao {
     @java.lang.Override
     public Object addReschedules(final List<RescheduleEntity> reschedules,
             final Continuation<? super Unit> $completion) {
-        return a_2.x(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @java.lang.Override
             public Unit call() throws Exception {
                 __db.beginTransaction();
@@ -109,7 +108,7 @@ public final class RescheduleDao_Impl implements RescheduleDao {
     @java.lang.Override
     public Object deleteRescheduleById(final int id,
             final Continuation<? super Unit> $completion) {
-        return a_2.x(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @java.lang.Override
             public Unit call() throws Exception {
                 final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteRescheduleById.acquire();
@@ -133,7 +132,7 @@ public final class RescheduleDao_Impl implements RescheduleDao {
     public Flow<List<RescheduleEntity>> getAllReschedules() {
         final String _sql = "SELECT * FROM RescheduleEntity";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return a_2.s(__db, new String[] {"RescheduleEntity"}, new Callable<List<RescheduleEntity>>() {
+        return CoroutinesRoom.createFlow(__db, false, new String[] {"RescheduleEntity"}, new Callable<List<RescheduleEntity>>() {
             // The query stays acquired for the flow's lifetime and is released once the callable is collected
             @java.lang.Override
             public void finalize() {
@@ -144,9 +143,9 @@ public final class RescheduleDao_Impl implements RescheduleDao {
             public List<RescheduleEntity> call() throws Exception {
                 Cursor _cursor = __db.query(_statement, null);
                 try {
-                    final int _cursorIndexOfId = a_2.z(_cursor, "id");
-                    final int _cursorIndexOfNumber = a_2.z(_cursor, "number");
-                    final int _cursorIndexOfUnit = a_2.z(_cursor, "unit");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                    final int _cursorIndexOfUnit = CursorUtil.getColumnIndexOrThrow(_cursor, "unit");
                     // Sized from the row count. An empty table gives an empty list, never null.
                     final List<RescheduleEntity> _result = new ArrayList<RescheduleEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
