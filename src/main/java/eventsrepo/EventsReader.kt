@@ -1,8 +1,8 @@
 package eventsrepo
 
-import c9.EventRepository
+import repository.EventRepository
 import database.EventsDbApi
-import e8.Event
+import app.event.Event
 
 class EventsReader(val eventsDbApi: EventsDbApi) : EventRepository {
     override suspend fun getEvent(id: String) = eventsDbApi.getReminder(id)?.let {

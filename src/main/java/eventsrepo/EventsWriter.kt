@@ -1,8 +1,8 @@
 package eventsrepo
 
-import c9.ReminderRepository
+import repository.ReminderRepository
 import database.EventsDbApi
-import e8.Event
+import app.event.Event
 
 class EventsWriter(val eventsDbApi: EventsDbApi) : ReminderRepository {
     override suspend fun saveEvent(event: Event) = eventsDbApi.saveReminder(

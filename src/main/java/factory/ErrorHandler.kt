@@ -5,7 +5,6 @@ import app.core.AppContextHolder
 import com.cherepanovky.callbackit.R
 import com.google.android.material.snackbar.Snackbar
 import timber.log.Timber
-import v2.SnackbarHelper
 
 /**
  * Turns what a use case throws into the Failure its callback reports, and shows a failure.

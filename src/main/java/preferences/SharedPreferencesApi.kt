@@ -2,7 +2,7 @@ package preferences
 
 import android.content.Context
 import android.media.RingtoneManager
-import c9.SettingsRepository
+import repository.SettingsRepository
 import repository.GoogleAccountRepository
 
 /**

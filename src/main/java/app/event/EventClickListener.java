@@ -42,7 +42,7 @@ import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import ru.calredex.feature_events_impl.event.EventFragment;
 
-import v2.SnackbarHelper;
+import factory.SnackbarHelper;
 
 import extensions.FragmentExtensions;
 

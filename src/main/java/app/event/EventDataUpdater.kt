@@ -1,7 +1,6 @@
 package app.event
 
 import datetime.DateFormatter
-import e8.Event
 
 class EventDataUpdater(private val viewModel: EventViewModel) {
 

@@ -6,9 +6,9 @@ import androidx.lifecycle.SavedStateHandle
 import app.core.AppContextHolder
 import app.core.BaseViewModel
 import app.core.ContactQueryHelper
-import c9.EventRepository
-import c9.ReminderRepository
-import c9.SettingsRepository
+import repository.EventRepository
+import repository.ReminderRepository
+import repository.SettingsRepository
 import datetime.DateFormatter
 import factory.ErrorHandler
 import kotlinx.coroutines.launch

@@ -2,10 +2,10 @@ package app.event
 
 import androidx.lifecycle.SavedStateHandle
 import app.core.ContactQueryHelper
-import c9.EventRepository
-import c9.ReminderRepository
-import c9.SettingsRepository
-import w7.ViewModelAssistedFactory
+import repository.EventRepository
+import repository.ReminderRepository
+import repository.SettingsRepository
+import viewmodel.ViewModelAssistedFactory
 
 class EventViewModelFactory(
     val reminderRepository: ReminderRepository,

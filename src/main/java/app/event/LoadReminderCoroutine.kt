@@ -1,6 +1,5 @@
 package app.event
 
-import e8.Event
 import functional.Result
 
 class LoadReminderCoroutine(

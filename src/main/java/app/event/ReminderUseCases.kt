@@ -1,9 +1,8 @@
 package app.event
 
-import c9.EventRepository
-import c9.ReminderRepository
+import repository.EventRepository
+import repository.ReminderRepository
 import domain.ReminderScheduler
-import e8.Event
 import factory.ErrorHandler
 
 /** Loads the reminder with the given id. */

@@ -17,7 +17,7 @@ import notification.AlarmNotificationArgs
 import notification.AlarmNotifier
 import preferences.PreferencesApi
 import preferences.SharedPreferencesApi
-import v2.getCurrentSettings
+import preferences.getCurrentSettings
 
 /**
  * The long alarm: a foreground service that plays the chosen sound (or vibrates) the set number of

@@ -13,7 +13,7 @@ import notification.AlarmNotifier
 import preferences.PreferencesApi
 import ru.calredex.feature_alarm_impl.alarm.NotificationAlarmService
 import registry.ComponentRegistry
-import v2.setCurrentSettings
+import preferences.setCurrentSettings
 
 class NotificationReceiver : BroadcastReceiver() {
 

@@ -1,4 +1,4 @@
-package v2
+package preferences
 
 import preferences.PreferencesApi
 

@@ -1,6 +1,6 @@
-package c9
+package repository
 
-import e8.Event
+import app.event.Event
 
 interface EventRepository {
     suspend fun getEvent(id: String): Event?

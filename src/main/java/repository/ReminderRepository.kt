@@ -1,6 +1,6 @@
-package c9
+package repository
 
-import e8.Event
+import app.event.Event
 
 interface ReminderRepository {
     /** Stores the event under its title as id, or under a new id when the title is empty. */

@@ -1,4 +1,4 @@
-package c9
+package repository
 
 /**
  * The settings the event screen is given.

@@ -1,4 +1,4 @@
-package e8
+package app.event
 
 import java.util.Date
 

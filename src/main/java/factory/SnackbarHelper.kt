@@ -1,4 +1,4 @@
-package v2
+package factory
 
 /**
  * Marks the error handler's snackbars; EventClickListener builds them itself.

@@ -1,4 +1,4 @@
-package w7
+package viewmodel
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
