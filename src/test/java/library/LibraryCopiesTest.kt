@@ -157,7 +157,7 @@ class LibraryCopiesTest {
         val extra = RuntimeException("extra")
         SuppressionHelper().addSuppressedSafely(cause, extra)
         assertSame(extra, cause.suppressed.single())
-        assertTrue(SuppressionHelper().createStackTraceStrategy().nextInt(10) in 0 until 10)
+        assertTrue(SuppressionHelper().defaultPlatformRandom().nextInt(10) in 0 until 10)
         val source = ThreadLocalRandomSource()
         assertSame(ThreadLocalRandom.current(), source.current())
         assertTrue(source.nextInt(1, 3) in 1..2)

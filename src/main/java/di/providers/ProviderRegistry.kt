@@ -4,6 +4,7 @@ import android.app.Application
 import factory.ProviderFactory
 import common.MainModule
 import core.AppModule
+import dagger.internal.MapBuilder
 import di.api.ApplicationProvider
 import di.api.ApplicationViewModelFactoryProvider
 import di.api.ViewModelFactoryProvider
@@ -47,21 +48,21 @@ class ProviderRegistry(val application: Application, val providers: ProviderMapB
         val callDialogProvider = f6.a_2.a(FeatureApiFactory(callDialogModule, providersInstance, 0))
         val voiceSettingsProvider = f6.a_2.a(FeatureApiFactory(voiceSettingsModule, providersInstance, 3))
 
-        val builder = androidx.lifecycle.o<Class<*>, Provider<*>>(9)
+        val builder = MapBuilder.newMapBuilder<Class<*>, Provider<*>>(9)
         // Each get() result is cast to Provider. A result that is not a Provider throws
         // ClassCastException here, before the map is built.
-        builder.a.put(ApplicationProvider::class.java, applicationProvider.get() as Provider<*>)
-        builder.a.put(ApplicationViewModelFactoryProvider::class.java, applicationViewModelFactoryProvider.get() as Provider<*>)
-        builder.a.put(ViewModelFactoryProvider::class.java, viewModelFactoryProvider.get() as Provider<*>)
+        builder.put(ApplicationProvider::class.java, applicationProvider.get() as Provider<*>)
+        builder.put(ApplicationViewModelFactoryProvider::class.java, applicationViewModelFactoryProvider.get() as Provider<*>)
+        builder.put(ViewModelFactoryProvider::class.java, viewModelFactoryProvider.get() as Provider<*>)
         // Each API class is a distinct key, so no put overwrites another.
-        builder.a.put(MainApi::class.java, mainProvider.get() as Provider<*>)
-        builder.a.put(SettingsApi::class.java, settingsProvider.get() as Provider<*>)
-        builder.a.put(SettingsContactApi::class.java, contactSettingsProvider.get() as Provider<*>)
-        builder.a.put(SettingsCalendarApi::class.java, calendarSettingsProvider.get() as Provider<*>)
-        builder.a.put(CallDialogApi::class.java, callDialogProvider.get() as Provider<*>)
-        builder.a.put(VoiceSettingsApi::class.java, voiceSettingsProvider.get() as Provider<*>)
+        builder.put(MainApi::class.java, mainProvider.get() as Provider<*>)
+        builder.put(SettingsApi::class.java, settingsProvider.get() as Provider<*>)
+        builder.put(SettingsContactApi::class.java, contactSettingsProvider.get() as Provider<*>)
+        builder.put(SettingsCalendarApi::class.java, calendarSettingsProvider.get() as Provider<*>)
+        builder.put(CallDialogApi::class.java, callDialogProvider.get() as Provider<*>)
+        builder.put(VoiceSettingsApi::class.java, voiceSettingsProvider.get() as Provider<*>)
         // The returned map holds exactly these nine classes. A lookup for any other class finds no
         // provider.
-        return builder.a()
+        return builder.build()
     }
 }

@@ -1,8 +1,8 @@
 package error.suppression
 
 import java.lang.reflect.Method
-import s6.b_2
-import s6.c_2
+import kotlin.random.Random
+import random.FallbackThreadLocalRandom
 
 open class SuppressionHelper {
     object SuppressedMethodHolder {
@@ -16,7 +16,6 @@ open class SuppressionHelper {
             addSuppressedMethod = throwableMethods.firstOrNull {
                 it.name == "addSuppressed" && it.parameterTypes.size == 1 && it.parameterTypes[0] == Throwable::class.java
             }
-            val suppressMethod = throwableMethods.firstOrNull { it.name == "getSuppressed" }
         }
     }
     open fun addSuppressedSafely(cause: Throwable, exception: Throwable) {
@@ -25,7 +24,7 @@ open class SuppressionHelper {
         SuppressedMethodHolder.addSuppressedMethod?.invoke(cause, exception)
     }
 
-    open fun createStackTraceStrategy(): c_2 {
-        return b_2()
+    open fun defaultPlatformRandom(): Random {
+        return FallbackThreadLocalRandom()
     }
 }

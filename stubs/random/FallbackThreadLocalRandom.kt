@@ -1,10 +1,10 @@
-// Stand-in: the shrunk fallback random of Kotlin's platform code (internal there): a Random backed
+// Stand-in: the fallback random of Kotlin's platform code (internal there): a Random backed
 // by a java.util.Random of the calling thread.
-package s6
+package random
 
 import platform.PlatformRandomSource
 
-class b_2 : PlatformRandomSource() {
+class FallbackThreadLocalRandom : PlatformRandomSource() {
     private val local = ThreadLocal.withInitial { java.util.Random() }
 
     override fun current(): java.util.Random = local.get()
