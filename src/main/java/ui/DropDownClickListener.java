@@ -3,7 +3,7 @@ package ui;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
-import r6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.calredex.feature_events_impl.events.EventsFragment;
 
@@ -29,13 +29,13 @@ public final class DropDownClickListener implements android.view.View.OnClickLis
         switch (mode) {
             case 0: {
                 AutoCompleteTextView autoCompleteTextView = this.view;
-                i_2.f(autoCompleteTextView, "$this_apply");
+                Intrinsics.checkNotNullParameter(autoCompleteTextView, "$this_apply");
                 autoCompleteTextView.showDropDown();
                 return;
             }
             default: {
                 AutoCompleteTextView autoCompleteTextView = this.view;
-                i_2.f(autoCompleteTextView, "$this_apply");
+                Intrinsics.checkNotNullParameter(autoCompleteTextView, "$this_apply");
                 autoCompleteTextView.showDropDown();
                 return;
             }

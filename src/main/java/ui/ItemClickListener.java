@@ -6,7 +6,7 @@ import android.widget.ArrayAdapter;
 
 import datetime.DateFormatter;
 
-import r6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.events.reminders.EventsViewModel;
 
@@ -32,14 +32,14 @@ public final class ItemClickListener implements android.widget.AdapterView.OnIte
         switch (this.mode) {
             case 0:
                 CreateRescheduleView fragment = (CreateRescheduleView) this.target;
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Stores the list position as the unit key, so the units map must be keyed by
                 // position for the later lookup.
                 fragment.selectedUnit = position;
                 return;
             default:
                 EventsFragment this$0 = (EventsFragment) this.target;
-                i_2.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 EventsViewModel viewModel = this$0.getViewModel();
                 Integer item = this$0.getYearsAdapter().getItem(position);
                 // A null item leaves num null and falls back to the current year.
@@ -68,11 +68,11 @@ public final class ItemClickListener implements android.widget.AdapterView.OnIte
                     // The year is read back from viewModel.year after being set, then passed to
                     // loadReminders with the month.
                     Object selectedYear = viewModel.year.getValue();
-                    i_2.c(selectedYear);
+                    Intrinsics.checkNotNull(selectedYear);
                     viewModel.loadReminders(monthValue, ((Number) selectedYear).intValue());
                     return;
                 }
-                i_2.j("remindersJob");
+                Intrinsics.throwUninitializedPropertyAccessException("remindersJob");
                 throw null;
         }
     }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 
 import reschedule.model.RescheduleUnit;
 
-import r6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for three buttons, with mode picking the action. Modes 0 and 1 switch between
@@ -42,14 +42,14 @@ public final class RescheduleClickListener implements android.view.View.OnClickL
             case 0: {
                 CreateRescheduleView fragment = this.fragment;
                 RescheduleViewBinding viewBinding = this.viewBinding;
-                i_2.f(fragment, "this$0");
-                i_2.f(viewBinding, "$viewBinding");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(viewBinding, "$viewBinding");
                 View createButton = viewBinding.btnCreateReschedule;
-                i_2.e(createButton, "viewBinding.btnCreateReschedule");
+                Intrinsics.checkNotNullExpressionValue(createButton, "viewBinding.btnCreateReschedule");
                 // 8 is View.GONE, so the button takes no space while the form is shown.
                 createButton.setVisibility(8);
                 View createLayout = viewBinding.clCreateReschedule;
-                i_2.e(createLayout, "viewBinding.clCreateReschedule");
+                Intrinsics.checkNotNullExpressionValue(createLayout, "viewBinding.clCreateReschedule");
                 createLayout.setVisibility(View.VISIBLE);
                 fragment.onCreateClick.invoke();
                 return;
@@ -57,13 +57,13 @@ public final class RescheduleClickListener implements android.view.View.OnClickL
             case 1: {
                 CreateRescheduleView fragment = this.fragment;
                 RescheduleViewBinding viewBinding = this.viewBinding;
-                i_2.f(fragment, "this$0");
-                i_2.f(viewBinding, "$viewBinding");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(viewBinding, "$viewBinding");
                 View createLayout = viewBinding.clCreateReschedule;
-                i_2.e(createLayout, "viewBinding.clCreateReschedule");
+                Intrinsics.checkNotNullExpressionValue(createLayout, "viewBinding.clCreateReschedule");
                 createLayout.setVisibility(8);
                 View createButton = viewBinding.btnCreateReschedule;
-                i_2.e(createButton, "viewBinding.btnCreateReschedule");
+                Intrinsics.checkNotNullExpressionValue(createButton, "viewBinding.btnCreateReschedule");
                 createButton.setVisibility(0);
                 return;
             }
@@ -72,10 +72,10 @@ public final class RescheduleClickListener implements android.view.View.OnClickL
             default: {
                 RescheduleViewBinding viewBinding = this.viewBinding;
                 CreateRescheduleView fragment = this.fragment;
-                i_2.f(viewBinding, "$viewBinding");
-                i_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(viewBinding, "$viewBinding");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 CharSequence text = viewBinding.etNumberUnit.getText();
-                i_2.e(text, "viewBinding.etNumberUnit.text");
+                Intrinsics.checkNotNullExpressionValue(text, "viewBinding.etNumberUnit.text");
                 // An empty number shows an error and returns, so the form stays open and the
                 // callback is not called.
                 if (text.length() == 0) {
@@ -85,14 +85,14 @@ public final class RescheduleClickListener implements android.view.View.OnClickL
                         textInputLayout.setError(context.getString(R.string.error_add_reschedule_empty_number));
                         return;
                     } else {
-                        i_2.j("context");
+                        Intrinsics.throwUninitializedPropertyAccessException("context");
                         throw null;
                     }
                 }
                 Function2<RescheduleUnit, Integer, Unit> callback = fragment.onRescheduleCreated;
                 Map<Integer, RescheduleUnit> map = fragment.units;
                 Integer key = fragment.selectedUnit;
-                i_2.f(map, "<this>");
+                Intrinsics.checkNotNullParameter(map, "<this>");
                 Object unit;
                 // A missing key throws NoSuchElementException, while a key mapped to null passes
                 // null on.
@@ -110,10 +110,10 @@ public final class RescheduleClickListener implements android.view.View.OnClickL
                 }
                 callback.invoke((RescheduleUnit) unit, number);
                 View createLayout = viewBinding.clCreateReschedule;
-                i_2.e(createLayout, "viewBinding.clCreateReschedule");
+                Intrinsics.checkNotNullExpressionValue(createLayout, "viewBinding.clCreateReschedule");
                 createLayout.setVisibility(8);
                 View createButton = viewBinding.btnCreateReschedule;
-                i_2.e(createButton, "viewBinding.btnCreateReschedule");
+                Intrinsics.checkNotNullExpressionValue(createButton, "viewBinding.btnCreateReschedule");
                 createButton.setVisibility(0);
                 return;
             }

@@ -10,7 +10,7 @@ import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import java.util.concurrent.Executor;
 
-import r6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.calredex.core_db_impl.db.room.CallBackLtDb;
 
@@ -29,7 +29,7 @@ public final class DatabaseProvider implements f6.b_2 {
     @Override
     public final Object get() {
         Context context = this.contextProvider.get();
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         FrameworkSQLiteOpenHelperFactory openHelperFactory = new FrameworkSQLiteOpenHelperFactory();
         RoomDatabase.MigrationContainer migrations = new RoomDatabase.MigrationContainer();
         Executor executor = ArchTaskExecutor.getIOThreadExecutor();

@@ -2,7 +2,7 @@ package app.inject;
 
 import android.content.Context;
 
-import r6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.calredex.core_db_impl.db.olddb.DbHelper;
 
@@ -19,7 +19,7 @@ public final class DbHelperProvider implements f6.b_2 {
     @Override
     public final Object get() {
         Context context = this.contextProvider.get();
-        i_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new DbHelper(context);
     }
 }

@@ -1,6 +1,6 @@
 package app.inject;
 
-import r6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.calredex.core_db_impl.db.room.CallBackLtDb;
 import ru.calredex.core_db_impl.db.room.dao.ReminderDao;
@@ -18,7 +18,7 @@ public final class ReminderDaoProvider implements f6.b_2 {
     @Override
     public final Object get() {
         CallBackLtDb db = this.dbProvider.get();
-        i_2.f(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         ReminderDao reminderDao = db.getReminderDao();
         // A null DAO is turned into NullPointerException, so callers never receive null.
         if (reminderDao != null) {

@@ -1,6 +1,6 @@
 package app.inject;
 
-import r6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ru.calredex.core_db_impl.db.room.CallBackLtDb;
 import ru.calredex.core_db_impl.db.room.dao.RescheduleDao;
@@ -18,7 +18,7 @@ public final class RescheduleDaoProvider implements f6.b_2 {
     @Override
     public final Object get() {
         CallBackLtDb db = this.dbProvider.get();
-        i_2.f(db, "db");
+        Intrinsics.checkNotNullParameter(db, "db");
         RescheduleDao rescheduleDao = db.getRescheduleDao();
         // A null DAO is turned into NullPointerException, so callers never receive null.
         if (rescheduleDao != null) {

@@ -1,6 +1,6 @@
 package app.inject;
 
-import r6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import bindings.ViewBindings;
 import components.ComponentApi;
@@ -38,35 +38,35 @@ public final class SwitchProvider implements f6.b_2 {
                 FeatureComponentContainer featureComponentContainer = (FeatureComponentContainer) this.containerProvider.get();
                 // Calling getClass() makes a null module fail here with NullPointerException.
                 screenModule.getClass();
-                i_2.f(featureComponentContainer, "featureComponentContainer");
+                Intrinsics.checkNotNullParameter(featureComponentContainer, "featureComponentContainer");
                 create = new ComponentFactory(featureComponentContainer, 0);
                 break;
             case 1:
                 FeatureModule featureModule = (FeatureModule) this.module;
                 FeatureComponentContainer featureComponentContainer2 = (FeatureComponentContainer) this.containerProvider.get();
                 featureModule.getClass();
-                i_2.f(featureComponentContainer2, "featureComponentContainer");
+                Intrinsics.checkNotNullParameter(featureComponentContainer2, "featureComponentContainer");
                 create = new ComponentFactory(featureComponentContainer2, 1);
                 break;
             case 2:
                 ScreenModule screenModule2 = (ScreenModule) this.module;
                 FeatureComponentContainer featureComponentContainer3 = (FeatureComponentContainer) this.containerProvider.get();
                 screenModule2.getClass();
-                i_2.f(featureComponentContainer3, "featureComponentContainer");
+                Intrinsics.checkNotNullParameter(featureComponentContainer3, "featureComponentContainer");
                 create = new ComponentFactory(featureComponentContainer3, 2);
                 break;
             case 3:
                 FeatureModule featureModule2 = (FeatureModule) this.module;
                 FeatureComponentContainer featureComponentContainer4 = (FeatureComponentContainer) this.containerProvider.get();
                 featureModule2.getClass();
-                i_2.f(featureComponentContainer4, "featureComponentContainer");
+                Intrinsics.checkNotNullParameter(featureComponentContainer4, "featureComponentContainer");
                 create = new ComponentFactory(featureComponentContainer4, 3);
                 break;
             case 4:
                 FeatureModule featureModule3 = (FeatureModule) this.module;
                 FeatureComponentContainer featureComponentContainer5 = (FeatureComponentContainer) this.containerProvider.get();
                 featureModule3.getClass();
-                i_2.f(featureComponentContainer5, "featureComponentContainer");
+                Intrinsics.checkNotNullParameter(featureComponentContainer5, "featureComponentContainer");
                 create = new ComponentFactory(featureComponentContainer5, 4);
                 break;
             // Ids outside 0–4 are not rejected. They all land here and build factory index 5.
@@ -74,7 +74,7 @@ public final class SwitchProvider implements f6.b_2 {
                 ViewBindings viewBindings = (ViewBindings) this.module;
                 FeatureComponentContainer featureComponentContainer6 = (FeatureComponentContainer) this.containerProvider.get();
                 viewBindings.getClass();
-                i_2.f(featureComponentContainer6, "featureComponentContainer");
+                Intrinsics.checkNotNullParameter(featureComponentContainer6, "featureComponentContainer");
                 create = new ComponentFactory(featureComponentContainer6, 5);
                 break;
         }

@@ -10,7 +10,7 @@ import com.cherepanovky.callbackit.CallBackItMainActivity;
 import com.cherepanovky.callbackit.R;
 
 import kotlin.jvm.functions.Function0;
-import r6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The kind value fixes the target's type: 0 needs a CallBackItMainActivity, and any other kind
@@ -30,10 +30,10 @@ public final class ClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 CallBackItMainActivity activity = (CallBackItMainActivity) target;
-                i_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 MainViewModel mainViewModel = activity.model;
                 if (mainViewModel == null) {
-                    i_2.j("model");
+                    Intrinsics.throwUninitializedPropertyAccessException("model");
                     // The throw stops the handler here, so a null model never reaches the drawer
                     // code.
                     throw null;
@@ -54,7 +54,7 @@ public final class ClickListener implements View.OnClickListener {
 
             default:
                 Function0<?> action = (Function0<?>) target;
-                i_2.f(action, "$action");
+                Intrinsics.checkNotNullParameter(action, "$action");
                 action.invoke();
                 break;
         }

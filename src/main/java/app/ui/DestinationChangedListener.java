@@ -12,7 +12,7 @@ import app.core.NavActivity;
 import com.cherepanovky.callbackit.CallBackItMainActivity;
 import com.cherepanovky.callbackit.notifications.NotificationActivity;
 
-import r6.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DestinationChangedListener implements NavController.OnDestinationChangedListener {
 
@@ -31,9 +31,9 @@ public final class DestinationChangedListener implements NavController.OnDestina
         switch (kind) {
             case 0:
                 CallBackItMainActivity activity = (CallBackItMainActivity) host;
-                i_2.f(activity, "this$0");
-                i_2.f(navController, "<anonymous parameter 0>");
-                i_2.f(destination, "destination");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(navController, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(destination, "destination");
                 // Toolbar and drawer are only available on the home destination
                 if (destination.getId() == activity.homeDestinationId) {
                     activity.getBinding().toolbar.setVisibility(View.VISIBLE);
@@ -46,9 +46,9 @@ public final class DestinationChangedListener implements NavController.OnDestina
 
             default:
                 NotificationActivity notificationActivity = (NotificationActivity) host;
-                i_2.f(notificationActivity, "this$0");
-                i_2.f(navController, "controller");
-                i_2.f(destination, "destination");
+                Intrinsics.checkNotNullParameter(notificationActivity, "this$0");
+                Intrinsics.checkNotNullParameter(navController, "controller");
+                Intrinsics.checkNotNullParameter(destination, "destination");
                 // A destination reached without arguments closes the screen
                 if (arguments == null) {
                     notificationActivity.onBackPressed();
