@@ -34,7 +34,7 @@ public final class DatabaseProvider implements f6.b_2 {
         RoomDatabase.MigrationContainer migrations = new RoomDatabase.MigrationContainer();
         Executor executor = ArchTaskExecutor.getIOThreadExecutor();
         // journal mode: write-ahead logging on regular devices, truncate on low-RAM devices or without an activity service
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         DatabaseConfiguration configuration = new DatabaseConfiguration(context, "CallBackLtDb", openHelperFactory, migrations, null, false, (activityManager == null || activityManager.isLowRamDevice()) ? RoomDatabase.JournalMode.TRUNCATE : RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING, executor, executor, false, true, false, null);
         String canonicalName = CallBackLtDb.class.getCanonicalName();
         String name = CallBackLtDb.class.getPackage().getName();

@@ -12,6 +12,7 @@ import app.reminder.api.Reminder
 import com.cherepanovky.callbackit.R
 import domain.ReminderModel
 import expiration.ExpiredHandler
+import notification.AlarmNotificationArgs
 import ru.calredex.feature_alarm_impl.notifications.NotificationReceiver
 import java.util.Date
 
@@ -73,7 +74,7 @@ class AndroidAlarmScheduler(
             val bundle = Bundle()
             bundle.putString("phoneNumber", phoneNumber)
             bundle.putString("reminderId", reminderId)
-            bundle.putInt("notification_id", 3827)
+            bundle.putInt("notification_id", AlarmNotificationArgs.NOTIFICATION_ID_VALUE)
             bundle.putString("contactName", contactName)
             bundle.putString("description", description)
             bundle.putBoolean("alarmed", false)

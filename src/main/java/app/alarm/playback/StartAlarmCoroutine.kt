@@ -71,7 +71,7 @@ class StartAlarmCoroutine(
                 // Each vibration runs 1300 ms before it is cancelled.
                 repeat(vibrationRepeatCount) {
                     owningService.vibrate()
-                    delay(1300L)
+                    delay(NotificationAlarmService.VIBRATION_MILLIS)
                     owningService.getVibrator().cancel()
                 }
             }
