@@ -2,11 +2,13 @@
 // measurement SDK and the listener that the origin registered.
 package y4;
 
+import com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener;
+
 public final class e_2 {
     public final g3.a_2 measurement;
-    public final b5.c_2 listener;
+    public final AnalyticsConnectorListener listener;
 
-    public e_2(g3.a_2 measurement, b5.c_2 listener) {
+    public e_2(g3.a_2 measurement, AnalyticsConnectorListener listener) {
         this.measurement = measurement;
         this.listener = listener;
     }

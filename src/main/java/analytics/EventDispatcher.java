@@ -2,7 +2,7 @@ package analytics;
 
 import android.os.Bundle;
 
-import b5.c_2;
+import com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener;
 
 /**
  * Dispatches events from app to subscribers.
@@ -27,5 +27,5 @@ public interface EventDispatcher {
      *
      * @return null if the origin is blocked, already registered or not supported.
      */
-    RegistrationHandle register(String name, c_2 listener);
+    RegistrationHandle register(String name, AnalyticsConnectorListener listener);
 }

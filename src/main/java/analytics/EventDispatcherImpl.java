@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.analytics.connector.AnalyticsConnector.AnalyticsConnectorListener;
 
 /**
  * Dispatches events from app to subscribers.
@@ -28,7 +29,7 @@ public final class EventDispatcherImpl implements EventDispatcher {
     }
 
     @Override // analytics.EventDispatcher
-    public final RegistrationHandle register(String name, b5.c_2 listener) {
+    public final RegistrationHandle register(String name, AnalyticsConnectorListener listener) {
         Object scionSubscriber;
         boolean registered = false;
         if (y4.a_2.c.contains(name)) {

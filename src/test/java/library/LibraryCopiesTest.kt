@@ -21,6 +21,7 @@ import com.google.android.gms.auth.TokenData
 import com.google.android.gms.auth.TokenDataAccess
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter
 import com.google.android.gms.measurement.api.AppMeasurementSdk
+import com.google.firebase.analytics.connector.AnalyticsConnector
 import dynamite.DynamiteLoaderProxy
 import dynamite.DynamiteLoaderV2Proxy
 import error.suppression.SuppressionHelper
@@ -95,7 +96,7 @@ class LibraryCopiesTest {
             }
         }
         val connector = EventDispatcherImpl(g3.a_2(d3.j1_2(sdk)))
-        val listener = b5.c_2 { _, _ -> }
+        val listener = AnalyticsConnector.AnalyticsConnectorListener { _, _ -> }
         assertTrue(connector.register("fiam", listener) != null)
         assertNull(connector.register("fiam", listener))
         assertTrue(connector.register("clx", listener) != null)
